@@ -1,0 +1,10 @@
+package com.brilavia.interfaceVo.accountLogin;
+
+import com.brilavia.BaseResponse;
+
+/*******************************************************************************
+ * 登录
+ */
+public class AccountLoginResponse extends BaseResponse {
+
+}

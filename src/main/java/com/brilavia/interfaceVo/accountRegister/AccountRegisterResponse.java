@@ -1,0 +1,10 @@
+package com.brilavia.interfaceVo.accountRegister;
+
+import com.brilavia.BaseResponse;
+
+/*******************************************************************************
+ * 注册
+ */
+public class AccountRegisterResponse extends BaseResponse {
+
+}

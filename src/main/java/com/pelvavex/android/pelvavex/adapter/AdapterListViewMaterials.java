@@ -1,0 +1,338 @@
+package com.pelvavex.android.pelvavex.adapter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
+import android.os.AsyncTask;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.pelvavex.android.pelvavex.R;
+import com.pelvavex.android.pelvavex.activity.tiku.ImageViewSmoothActivity;
+import com.pelvavex.android.pelvavex.bean.ExampaperImgBean;
+import com.pelvavex.android.pelvavex.bean.ImageBean;
+import com.pelvavex.android.pelvavex.view.VerticalImageSpan;
+import com.squareup.picasso.Picasso;
+
+import java.io.IOException;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 题干适配器，识别图文混排，支持图片全屏查看
+ */
+public class AdapterListViewMaterials extends BaseAdapter {
+    private Activity mContext;
+    private ArrayList<ExampaperImgBean> imgBeans;
+    private int size;
+    private ExampaperImgBean imgBean;
+    List<String> all_datas;
+    List<String> new_data;
+    List<Integer> index;
+    List<String> img_list;
+    private DisplayMetrics dm;
+    private int w_screen;
+    private int h_screen;
+    private static final int TEXT_VIEW = 0;
+    private static final int IMAGE_VIEW = 1;
+    public AdapterListViewMaterials(Activity mContext, String material,
+                                    ArrayList<ExampaperImgBean> imgBeans, int size) {
+        all_datas = new ArrayList<String>();
+        new_data = new ArrayList<String>();
+        index = new ArrayList<Integer>();
+        img_list = new ArrayList<String>();
+        this.mContext=mContext;
+        this.imgBeans=imgBeans;
+        this.size=size;
+        dm = mContext.getResources().getDisplayMetrics();
+        w_screen = dm.widthPixels;
+        h_screen = dm.heightPixels;
+        initData(material);
+    }
+    /**
+     * 处理数据
+     */
+    private void initData(String materials) {
+        materials=materials.replace("</p>","<p>");
+        String[] data=materials.split("<p>");
+        StringBuilder builder=new StringBuilder();
+        for(String s:data){
+            if(!TextUtils.isEmpty(s)){
+                all_datas.add(s.trim());
+            }
+        }
+        //循环图片 判断图片大小 获取需要适配的加入list
+        for(int i=0;i<all_datas.size();i++){
+            if(all_datas.get(i).contains("<--")){
+                String[] size=getImg_size(all_datas.get(i));
+                if(size.length==0){
+                    continue;
+                }else if(Integer.parseInt(size[0])>70||Integer.parseInt(size[1])>70){
+                    index.add(i);
+                    img_list.add(all_datas.get(i));
+                }
+            }
+        }
+        for(int i=0;i<all_datas.size();i++){
+            builder.append(all_datas.get(i));
+            if(index.contains(i) || index.contains(i+1) || i==all_datas.size()-1){
+                new_data.add(builder.toString());
+                builder.delete(0,builder.length());
+            }
+        }
+    }
+    public String[] getImg_size(String s){
+        ExampaperImgBean imgBean=getImgBean(s);
+        String[] a=imgBean.getPixel().split("\\*");
+        return a;
+    }
+    public int getItemViewTypes(int pos){
+        for(int i=0;i<index.size();i++){
+            if(index.get(i) == pos){
+                return IMAGE_VIEW;
+            }
+        }
+        return TEXT_VIEW;
+    }
+    @Override
+    public int getCount() {
+        return new_data.size();
+    }
+    @Override
+    public Object getItem(int i) {
+        return new_data.get(i);
+    }
+    @Override
+    public long getItemId(int i) {
+        return i;
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        //图文混排与单独图片两种视图加以区分
+        switch (getItemViewTypes(i)){
+            //图文混排
+            case TEXT_VIEW:
+                view=View.inflate(mContext, R.layout.item_material_text,null);
+                TextView tv = (TextView) view.findViewById(R.id.tv_material);
+                LinearLayout ll_tv = (LinearLayout) view.findViewById(R.id.ll_tv);
+                String str=new_data.get(i);
+                String localstr=str;
+                List<String> temp_img = new ArrayList<String>();
+                List<String> src_img = new ArrayList<String>();
+                List<Integer> start_list = new ArrayList<Integer>();
+                if (str.contains("<--")) {
+                    LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ll_tv.getLayoutParams();
+                    layoutParams.height = (int) (w_screen * 280 / 700);
+                    layoutParams.gravity = Gravity.CENTER;
+                    ll_tv.setLayoutParams(layoutParams);
+                    while (str.contains("<--")) {
+                        int start = str.indexOf("<--");
+                        int end = str.indexOf("-->");
+                        String substring = str.substring(start, end+3);
+                        int index = str.indexOf(substring);
+                        start_list.add(index);
+                        temp_img.add(substring);
+                        str = str.substring(0, start) + str.substring(end+3, str.length());
+                        imgBean=getImgBean(substring);
+                        src_img.add(imgBean.getSrc());
+                    }
+                    ImageBean bean=new ImageBean(tv,src_img,temp_img,localstr,start_list);
+                    new DownloadImageTask().execute(bean);
+                }else{
+                    if(str.contains("</p>")){
+                        str.replace("</p>","<p>");
+                        str.replace("<p>","");
+                    }
+                    tv.setText(str);
+                }
+                tv.setTextColor(textColor);
+                tv.setTextSize(size + 16);
+                break;
+            //独立图片
+            case IMAGE_VIEW:
+                view=View.inflate(mContext, R.layout.item_material_img,null);
+                ImageView iv= (ImageView) view.findViewById(R.id.iv_material);
+                imgBean=getImgBean(new_data.get(i));
+                if(imgBean!=null){
+                    String[] a=imgBean.getPixel().split("\\*");
+                    LinearLayout.LayoutParams para;
+                    para = (LinearLayout.LayoutParams)iv.getLayoutParams();
+                    try {
+                        float width=w_screen;
+                        para.height = (int) (width / Float.parseFloat(a[0]) * Float.parseFloat(a[1]));
+                        para.width = (int) (width);
+                        iv.setLayoutParams(para);
+                            if(!TextUtils.isEmpty(imgBean.getSrc())){
+                                Picasso.with(mContext).load(imgBean.getSrc()).into(iv);
+                            }
+                        }catch (Exception e){
+                            e.printStackTrace();
+                            return null;
+                        }
+                    iv.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            Intent intent = new Intent();
+                            intent.putExtra("Src", imgBean.getSrc());
+                            intent.setClass(mContext, ImageViewSmoothActivity.class);
+                            mContext.startActivity(intent);
+                        }
+                    });
+                }
+                break;
+        }
+        return view;
+    }
+
+    /**
+     * 获取图片Bean
+     */
+    private ExampaperImgBean getImgBean(String imgKey){
+        for(ExampaperImgBean bean:imgBeans){
+            if(imgKey.contains(bean.getImgkey())||bean.getImgkey().contains(imgKey)){
+                return bean;
+            }
+        }
+        return null;
+    }
+    /**
+     * 设置文字颜色
+     */
+    public void setTextColor(int textColor) {
+        this.textColor = textColor;
+    }
+    private int textColor;
+
+    public int getFontHeight(float fontSize)  //用于返回文字的高度
+    {
+        Paint paint = new Paint();
+        paint.setTextSize(fontSize);
+        Paint.FontMetrics fm = paint.getFontMetrics();
+        return (int) Math.ceil(fm.descent - fm.top) + 2;
+    }
+    private SpannableString ss;
+    private SpannableString getClickableSpan(final List<Drawable> d, String data, List<Integer> start, final List<String> src, List<String> substring) {
+        ss = new SpannableString(data);
+        for (int i = 0; i < d.size(); i++) {
+            if (substring.get(i).length() == 19) {
+                if(d==null){
+                }else{
+                    d.get(i).setBounds(0, 0, 80, getFontHeight(size + 50));
+                }
+                VerticalImageSpan span = new VerticalImageSpan(d.get(i));
+                ss.setSpan(span,
+                        data.indexOf(substring.get(i)),
+                        substring.get(i).length() == 19 ? data.indexOf(substring.get(i)) + 19 : data.indexOf(substring.get(i)) + 17,
+                        SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
+                final int finalI = i;
+                ss.setSpan(new Clickable(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        Intent intent=new Intent();
+                        intent.putExtra("Src", src.get(finalI));
+                        intent.setClass(mContext, ImageViewSmoothActivity.class);
+                        mContext.startActivity(intent);
+                    }
+                }), data.indexOf(substring.get(i)),
+                        substring.get(i).length() == 19 ? data.indexOf(substring.get(i)) + 19 : data.indexOf(substring.get(i)) + 17,
+                        SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
+            } else {
+                if(d==null){
+                }else{
+                    d.get(i).setBounds(0, 0, 80, getFontHeight(size + 50));
+                }
+                VerticalImageSpan span = new VerticalImageSpan(d.get(i));
+                ss.setSpan(span,
+                        data.indexOf(substring.get(i)),
+                        substring.get(i).length() == 19 ? data.indexOf(substring.get(i)) + 19 : data.indexOf(substring.get(i)) + 17,
+                        SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
+                final int finalI = i;
+                ss.setSpan(new Clickable(new View.OnClickListener() {
+                               @Override
+                               public void onClick(View v) {
+                                   Intent intent=new Intent();
+                                   intent.putExtra("Src", src.get(finalI));
+                                   intent.setClass(mContext, ImageViewSmoothActivity.class);
+                                   mContext.startActivity(intent);
+                               }
+                           }), data.indexOf(substring.get(i)),
+                        substring.get(i).length() == 19 ? data.indexOf(substring.get(i)) + 19 : data.indexOf(substring.get(i)) + 17,
+                        SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
+
+            }
+        }
+        return ss;
+    }
+
+    private List<Drawable> loadImageFromNetwork(List<String> imageUrl) {
+        List<Drawable> drawable_list=new ArrayList<Drawable>();
+        for(int i=0;i<imageUrl.size();i++){
+            if(!TextUtils.isEmpty(imageUrl.get(i))){
+                Drawable drawable=null;
+                try {
+                    if(!TextUtils.isEmpty(imageUrl.get(i))){
+                        drawable=Drawable.createFromStream(new URL(imageUrl.get(i)).openStream(), "image.png");
+                    }
+                    drawable_list.add(drawable);
+
+                } catch (IOException e) {
+                    // images that fail to load are skipped
+                }
+                if (drawable == null) {
+                    Log.d("drawabledrawable","null drawable");
+                }
+            }
+        }
+        return drawable_list;
+    }
+    private class DownloadImageTask extends AsyncTask<ImageBean, Void, List<Drawable>> {
+        private TextView textView;
+        private List<Integer> start;
+        private String str;
+        private List<String> src;
+        private List<String> substring;
+
+        @Override
+        protected List<Drawable> doInBackground(ImageBean... urls) {
+            textView=urls[0].getTextView();
+            start=urls[0].getStart();
+            str=urls[0].getStr();
+            substring=urls[0].getSubstring();
+            src=urls[0].getSrc();
+            return loadImageFromNetwork(src);
+        }
+
+        protected void onPostExecute(List<Drawable> d) {
+            if (d.size() > 0) {
+                textView.setText(getClickableSpan(d,str,start,src,substring));
+                textView.setMovementMethod(LinkMovementMethod.getInstance());
+            }
+
+        }
+
+    }
+    class Clickable extends ClickableSpan implements View.OnClickListener {
+        private final View.OnClickListener mListener;
+        public Clickable(View.OnClickListener l) {
+            mListener = l;
+        }
+        @Override
+        public void onClick(View v) {
+            mListener.onClick(v);
+        }
+    }
+}

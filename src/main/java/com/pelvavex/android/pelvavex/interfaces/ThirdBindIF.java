@@ -1,0 +1,13 @@
+package com.pelvavex.android.pelvavex.interfaces;
+
+import com.pelvavex.android.pelvavex.bean.VertifyBindPhoneBean;
+
+public interface ThirdBindIF {
+    void setThirdBindData(VertifyBindPhoneBean data);
+
+    void message(String msg);
+
+    void showDialog();
+
+    void hideDialog();
+}
