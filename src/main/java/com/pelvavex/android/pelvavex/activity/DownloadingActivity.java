@@ -39,7 +39,7 @@ import com.pelvavex.android.pelvavex.event.DownDeleteEvent;
 import com.pelvavex.android.pelvavex.event.DownPauseEvent;
 import com.pelvavex.android.pelvavex.event.DownProgressEvent;
 import com.pelvavex.android.pelvavex.event.DownStartEvent;
-import com.pelvavex.android.pelvavex.utils.HTTP_Tool;
+import com.pelvavex.android.pelvavex.model.HTTP_Tool;
 import com.pelvavex.android.pelvavex.utils.LogUtil;
 import com.pelvavex.android.pelvavex.utils.MemoryUtil;
 import com.pelvavex.android.pelvavex.utils.PelvavexDbUtils;

@@ -16,7 +16,7 @@ import com.baidu.mobstat.StatService;
 import com.pelvavex.android.pelvavex.R;
 import com.pelvavex.android.pelvavex.base.BaseActivity;
 import com.pelvavex.android.pelvavex.utils.LogUtil;
-import com.pelvavex.android.pelvavex.utils.Sign_Tool;
+import com.pelvavex.android.pelvavex.model.Sign_Tool;
 import com.pelvavex.android.pelvavex.utils.UserDataUtil;
 import com.pelvavex.android.pelvavex.view.MyToast;
 

@@ -43,7 +43,7 @@ import com.pelvavex.android.pelvavex.interfaces.ResponseIF;
 import com.pelvavex.android.pelvavex.server.DownService;
 import com.pelvavex.android.pelvavex.utils.LogUtil;
 import com.pelvavex.android.pelvavex.utils.OkHttputil;
-import com.pelvavex.android.pelvavex.utils.Sign_Tool;
+import com.pelvavex.android.pelvavex.model.Sign_Tool;
 import com.pelvavex.android.pelvavex.utils.SpUtil;
 import com.pelvavex.android.pelvavex.utils.UserDataUtil;
 import com.pelvavex.android.pelvavex.view.MyToast;

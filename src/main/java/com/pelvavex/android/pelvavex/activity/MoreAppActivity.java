@@ -17,7 +17,7 @@ import com.pelvavex.android.pelvavex.interfaces.ResponseIF;
 import com.pelvavex.android.pelvavex.utils.GsonUtil;
 import com.pelvavex.android.pelvavex.utils.LogUtil;
 import com.pelvavex.android.pelvavex.utils.OkHttputil;
-import com.pelvavex.android.pelvavex.utils.Sign_Tool;
+import com.pelvavex.android.pelvavex.model.Sign_Tool;
 import com.pelvavex.android.pelvavex.view.MyGiftView;
 
 import java.io.UnsupportedEncodingException;

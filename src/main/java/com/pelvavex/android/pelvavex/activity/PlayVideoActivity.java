@@ -31,7 +31,7 @@ import com.pelvavex.android.pelvavex.bean.HomeVideoBean;
 import com.pelvavex.android.pelvavex.bean.ServantVideoBean;
 import com.pelvavex.android.pelvavex.receiver.NetBroadcastReceiver;
 import com.pelvavex.android.pelvavex.server.MyNanoHTTPD;
-import com.pelvavex.android.pelvavex.server.NanoHTTPD;
+import fi.iki.elonen.NanoHTTPD;
 import com.pelvavex.android.pelvavex.utils.DensityUtil;
 import com.pelvavex.android.pelvavex.utils.MemoryUtil;
 import com.pelvavex.android.pelvavex.utils.NetUtil;

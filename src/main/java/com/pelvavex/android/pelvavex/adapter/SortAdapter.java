@@ -31,7 +31,7 @@ import com.pelvavex.android.pelvavex.event.DownDeleteEvent;
 import com.pelvavex.android.pelvavex.event.DownEvent;
 import com.pelvavex.android.pelvavex.interfaces.M3u8DataIF;
 import com.pelvavex.android.pelvavex.utils.DateUtils;
-import com.pelvavex.android.pelvavex.utils.HTTP_Tool;
+import com.pelvavex.android.pelvavex.model.HTTP_Tool;
 import com.pelvavex.android.pelvavex.utils.LogUtil;
 import com.pelvavex.android.pelvavex.utils.MemoryUtil;
 import com.pelvavex.android.pelvavex.utils.PelvavexDbUtils;

@@ -9,6 +9,7 @@ public class ExamEntity implements Serializable {
  private String znum;
  private String nums ;
  private String sortid ;
+ private String time;
  
 	
 	public String getId() {
@@ -48,6 +49,13 @@ public void setSortid(String sortid) {
 }
 public String getSortid() {
 	return sortid;
+}
+
+public String getTime() {
+	return time;
+}
+public void setTime(String time) {
+	this.time = time;
 }
 
 }

@@ -26,7 +26,7 @@ import com.pelvavex.android.pelvavex.controls.ObtainM3u8Control;
 import com.pelvavex.android.pelvavex.event.M3u8DataEvent;
 import com.pelvavex.android.pelvavex.interfaces.CourseCategoryFragmentIF;
 import com.pelvavex.android.pelvavex.interfaces.M3u8DataIF;
-import com.pelvavex.android.pelvavex.utils.HTTP_Tool;
+import com.pelvavex.android.pelvavex.model.HTTP_Tool;
 import com.pelvavex.android.pelvavex.utils.LogUtil;
 import com.pelvavex.android.pelvavex.utils.SpUtil;
 import com.pelvavex.android.pelvavex.view.MyListView;

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.pelvavex.android.pelvavex.entity.ExamEntity;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Set;

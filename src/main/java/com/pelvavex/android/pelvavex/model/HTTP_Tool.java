@@ -1,10 +1,13 @@
 package com.pelvavex.android.pelvavex.model;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.io.IOException;
 import java.io.InputStream;
+
+import com.pelvavex.android.pelvavex.utils.NetUtil;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -111,5 +114,15 @@ public class HTTP_Tool {
 			}
 		}
 		return inpStream;
+	}
+
+	// 是否有可用网络
+	public static boolean isNetworkConnected(Context context) {
+		return NetUtil.getNetworkState(context) != NetUtil.NETWORK_NONE;
+	}
+
+	// 当前是否在用移动网络（流量）
+	public static boolean isMobileNet(Context context) {
+		return NetUtil.getNetworkState(context) == NetUtil.NETWORK_MOBILE;
 	}
 }

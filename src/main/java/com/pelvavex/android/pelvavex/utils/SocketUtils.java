@@ -1,7 +1,7 @@
 package com.pelvavex.android.pelvavex.utils;
 
 import com.pelvavex.android.pelvavex.interfaces.LivingActivitytIF;
-import com.pelvavex.android.pelvavex.jzlib.ZInputStream;
+import com.jcraft.jzlib.ZInputStream;
 
 import de.tavendo.autobahn.WebSocketConnection;
 import de.tavendo.autobahn.WebSocketException;

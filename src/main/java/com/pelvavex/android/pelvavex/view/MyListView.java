@@ -1,4 +1,4 @@
-package com.pelvavex.android.pelvavex.adapter;
+package com.pelvavex.android.pelvavex.view;
 
 import android.content.Context;
 import android.util.AttributeSet;

@@ -1,0 +1,60 @@
+package com.brilavia.interfaceVo.querybankname;
+
+import com.brilavia.base.CommException;
+
+import java.io.StringReader;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserFactory;
+
+public class BankNamePuller {
+
+    public static BankNameResponse xml2Object(BankNameRequest request, String xmlStr) throws CommException {
+        StringReader reader = null;
+        BankNameResponse response = null;
+        try {
+            XmlPullParser xmlPullParser = XmlPullParserFactory.newInstance().newPullParser();
+            reader = new StringReader(xmlStr);
+            xmlPullParser.setInput(reader);
+
+            int type = xmlPullParser.getEventType();
+            String tagName = null;
+            while (XmlPullParser.END_DOCUMENT != type) {
+                switch (type) {
+                case XmlPullParser.START_DOCUMENT:
+                    response = new BankNameResponse();
+                    break;
+                case XmlPullParser.START_TAG:
+                    tagName = xmlPullParser.getName();
+                    break;
+                case XmlPullParser.END_TAG:
+                    tagName = null;
+                    break;
+                case XmlPullParser.TEXT:
+                    String text = xmlPullParser.getText();
+                    if ("responseCode".equals(tagName)) {
+                        response.setResponseCode(text);
+                        // 96: system failure
+                        if (text.equals("96")) {
+                            response.setResponseMsg("对不起，系统故障请重试！");
+                        }
+                    } else if ("responseMsg".equals(tagName)) {
+                        response.setResponseMsg(text);
+                    } else if ("bankNames".equals(tagName)) {
+                        response.setBankNames(text);
+                    }
+                    break;
+                default:
+                    break;
+                }
+                type = xmlPullParser.next();
+            }
+        } catch (Exception e) {
+            throw new CommException("Response invalid xml String");
+        } finally {
+            if (null != reader)
+                reader.close();
+        }
+        return response;
+    }
+}

@@ -1,0 +1,14 @@
+package com.pelvavex.android.pelvavex.bean;
+
+public class MessageCodeBean {
+    private String flag;
+    private String infos;
+
+    public String getFlag() {
+        return flag;
+    }
+
+    public String getInfos() {
+        return infos;
+    }
+}

@@ -1,0 +1,4 @@
+package com.pelvavex.android.pelvavex.bean;
+
+public class ThirdRegisterBean {
+}

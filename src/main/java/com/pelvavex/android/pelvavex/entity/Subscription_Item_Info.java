@@ -1,0 +1,23 @@
+package com.pelvavex.android.pelvavex.entity;
+
+// 订阅项
+public class Subscription_Item_Info {
+	private String id;
+	private String name;
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+}

@@ -1,0 +1,33 @@
+package com.pelvavex.android.pelvavex.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ListView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.pelvavex.android.pelvavex.R;
+
+public class LiveFragment_ViewBinding<T extends LiveFragment> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public LiveFragment_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.listView = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,33 @@
+package com.pelvavex.android.pelvavex.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ListView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.pelvavex.android.pelvavex.R;
+
+public class UsedOrderfragment_ViewBinding<T extends UsedOrderfragment> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public UsedOrderfragment_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    target.lv = Utils.findRequiredViewAsType(source, R.id.lv, "field 'lv'", ListView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.lv = null;
+
+    this.target = null;
+  }
+}
