@@ -89,7 +89,7 @@ public class TestDemoActivity extends Activity {
 							callbackPackageName, callbackClassName,
 							"YOUR_MERCHANT_ID", "YOUR_TERMINAL_ID", partnerUserId,
 							null, null, null,
-							"https://203.0.113.11:8441/payment", orderInfo));
+							System.getProperty("brilavia.gateway", "https://203.0.113.11:8441/payment"), orderInfo));
 				}
 			}
 		});
@@ -117,7 +117,7 @@ public class TestDemoActivity extends Activity {
 							callbackPackageName, callbackClassName,
 							"YOUR_MERCHANT_ID", "YOUR_TERMINAL_ID", partnerUserId,
 							null, null, null,
-							"https://203.0.113.11:8441/payment", orderInfo));
+							System.getProperty("brilavia.gateway", "https://203.0.113.11:8441/payment"), orderInfo));
 				}
 				
 			}
