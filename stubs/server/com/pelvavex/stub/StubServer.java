@@ -1,6 +1,6 @@
 // Stand-in for the app's and the payment SDK's servers, which can't be had here: one small program on the JDK's
 // HTTP(S) server. It listens on 127.0.0.1 at the ports the code's URLs name (stubs/hosts maps their host names to
-// this machine), routes by path, and answers from the in-memory Store, which it fills from data.json beside it.
+// this machine), routes by path, and answers from the in-memory Store, filled from the data files beside it.
 package com.pelvavex.stub;
 
 import com.google.gson.Gson;
@@ -123,6 +123,14 @@ public class StubServer {
     StubServer(Store store) {
         this.store = store;
         Accounts.register(this);
+        News.register(this);
+        Courses.register(this);
+        Live.register(this);
+        QuestionBank.register(this);
+        Shop.register(this);
+        Home.register(this);
+        Earlier.register(this);
+        Gateway.register(this);
     }
 
     /** Registers a handler for a path ("/app_user/user_login/"); a path ending in "*" takes every path below it. */
