@@ -39,8 +39,8 @@ public class Start {
         if (name.isEmpty()) {
             intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         } else {
-            intent = new Intent().setClassName(context, name.contains(".") && !name.startsWith(".") ? name
-                    : context.getPackageName() + (name.startsWith(".") ? name : "." + name));
+            String pkg = context.getPackageName() + (name.startsWith(".") ? "" : ".");
+            intent = new Intent().setClassName(context, name.startsWith("com.") ? name : pkg + name);
         }
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
