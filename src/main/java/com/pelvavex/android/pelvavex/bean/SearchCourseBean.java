@@ -1,9 +1,22 @@
 package com.pelvavex.android.pelvavex.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class SearchCourseBean {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
     public static class DataBean {
+        private List<Course> list;
+
+        public List<Course> getList() {
+            return list;
+        }
+
         public static class Course implements Serializable {
             private String id;
             private String title;
