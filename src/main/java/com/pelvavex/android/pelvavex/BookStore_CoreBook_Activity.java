@@ -23,7 +23,7 @@ import com.pelvavex.android.pelvavex.adapter.Advert;
 import com.pelvavex.android.pelvavex.adapter.BookAdapter;
 import com.pelvavex.android.pelvavex.adapter.BookAdvertAdapter;
 import com.pelvavex.android.pelvavex.adapter.ChildViewPager;
-import com.pelvavex.android.pelvavex.view.MyListView;
+import com.pelvavex.android.pelvavex.adapter.MyListView;
 import com.pelvavex.android.pelvavex.entity.Book;
 import com.pelvavex.android.pelvavex.model.HTTP_Tool;
 import com.pelvavex.android.pelvavex.utils.JsonTool;

@@ -22,7 +22,7 @@ import android.widget.Toast;
 
 import com.pelvavex.android.pelvavex.adapter.BookAdapter;
 import com.pelvavex.android.pelvavex.adapter.BookCategoryAdapter;
-import com.pelvavex.android.pelvavex.view.MyListView;
+import com.pelvavex.android.pelvavex.adapter.MyListView;
 import com.pelvavex.android.pelvavex.adapter.Pop_Bs_SelectProvince;
 import com.pelvavex.android.pelvavex.entity.Book;
 import com.pelvavex.android.pelvavex.entity.BookCategory;

@@ -24,7 +24,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.pelvavex.android.pelvavex.adapter.CoreClassesAdapter;
-import com.pelvavex.android.pelvavex.view.MyListView;
+import com.pelvavex.android.pelvavex.adapter.MyListView;
 import com.pelvavex.android.pelvavex.adapter.XxbbInfo;
 import com.pelvavex.android.pelvavex.adapter.zone_type.ExamGradation;
 import com.pelvavex.android.pelvavex.adapter.zone_type.ExamType;

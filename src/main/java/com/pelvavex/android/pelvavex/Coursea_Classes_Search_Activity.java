@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.pelvavex.android.pelvavex.adapter.CoreClassesAdapter;
-import com.pelvavex.android.pelvavex.view.MyListView;
+import com.pelvavex.android.pelvavex.adapter.MyListView;
 import com.pelvavex.android.pelvavex.adapter.XxbbInfo;
 import com.pelvavex.android.pelvavex.entity.Classes;
 import com.pelvavex.android.pelvavex.model.HTTP_Tool;

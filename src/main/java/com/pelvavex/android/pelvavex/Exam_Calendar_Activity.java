@@ -21,7 +21,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.pelvavex.android.pelvavex.adapter.ExamCalendarAdapter;
-import com.pelvavex.android.pelvavex.view.MyListView;
+import com.pelvavex.android.pelvavex.adapter.MyListView;
 import com.pelvavex.android.pelvavex.entity.Exam_Calendar;
 import com.pelvavex.android.pelvavex.entity.Exam_Calendar_Item;
 import com.pelvavex.android.pelvavex.model.File_Tool;

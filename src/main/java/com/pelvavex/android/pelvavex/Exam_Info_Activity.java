@@ -26,7 +26,7 @@ import com.baidu.mobstat.StatService;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.pelvavex.android.pelvavex.adapter.CoachInfoAdapter;
-import com.pelvavex.android.pelvavex.view.MyListView;
+import com.pelvavex.android.pelvavex.adapter.MyListView;
 import com.pelvavex.android.pelvavex.entity.Info_Item_List;
 import com.pelvavex.android.pelvavex.entity.Info_Item_Pic;
 import com.pelvavex.android.pelvavex.entity.Subscription_Item_Info;

@@ -23,7 +23,7 @@ import android.widget.Toast;
 
 import com.baidu.mobstat.StatService;
 import com.pelvavex.android.pelvavex.adapter.ExamAdapter;
-import com.pelvavex.android.pelvavex.view.MyListView;
+import com.pelvavex.android.pelvavex.adapter.MyListView;
 import com.pelvavex.android.pelvavex.entity.ExamEntity;
 import com.pelvavex.android.pelvavex.entity.TypeEntity;
 import com.pelvavex.android.pelvavex.utils.HttpUtil;
