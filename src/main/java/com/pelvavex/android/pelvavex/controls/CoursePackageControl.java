@@ -24,6 +24,7 @@ public class CoursePackageControl {
     private void getData(String courseId) {
         coursePackageIF.showDialog();
         FormBody.Builder builder=new FormBody.Builder();
+        builder.add("course_id",courseId);
         OkHttputil.postDataHttp(builder, "http://19.coursehub.example/app_course_v1/course_get_package_list/", activity, "10", new BaseIF() {
             @Override
             public void requestError() {
