@@ -1,0 +1,79 @@
+package com.pelvavex.android.pelvavex.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.pelvavex.android.pelvavex.R;
+import com.pelvavex.stub.StubServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoListTest {
+    @BeforeClass
+    public static void server() {
+        StubServer.start();
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void bankVideosListAndTheChosenOnePlays() throws Exception {
+        Intent intent = new Intent().putExtra("typeJobPid", "1008");
+        BankVideoActivity bank = Robolectric.buildActivity(BankVideoActivity.class, intent).setup().get();
+        ListView list = bank.findViewById(R.id.bankVideoList);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals("银行招聘", ((TextView) bank.findViewById(R.id.headTitle)).getText().toString());
+        assertEquals(2, list.getAdapter().getCount());
+
+        list.getAdapter().getView(1, null, list).performClick();
+        Intent play = shadowOf(bank).getNextStartedActivity();
+        assertEquals(PlayVideoActivity.class.getName(), play.getComponent().getClassName());
+        ActivityController<PlayVideoActivity> player = Robolectric.buildActivity(PlayVideoActivity.class, play).setup();
+        PlayVideoActivity activity = player.get();
+        assertEquals("银行招聘：EPI 数字推理", ((TextView) activity.findViewById(R.id.playTitle)).getText().toString());
+        assertEquals("http://study.coursehub.example/hls/2007/video02007.m3u8",
+                shadowOf((VideoView) activity.findViewById(R.id.videoview)).getVideoURIString());
+        player.destroy();
+    }
+
+    @Test
+    public void civilServantVideosByCategoryTab() throws Exception {
+        Intent intent = new Intent().putExtra("typeJobPid", "1000");
+        ServantVideoActivity servant = Robolectric.buildActivity(ServantVideoActivity.class, intent).setup().get();
+        TabLayout tabs = servant.findViewById(R.id.tab_layout);
+        waitFor(() -> tabs.getTabCount() == 5);
+        assertEquals("判断推理", ((TextView) tabs.getTabAt(0).getCustomView().findViewById(R.id.tv_tab)).getText().toString());
+
+        ViewPager pager = servant.findViewById(R.id.viewpager);
+        waitFor(() -> {
+            ListView list = pager.getChildAt(0) == null ? null : pager.getChildAt(0).findViewById(R.id.servantVideoList);
+            return list != null && list.getAdapter() != null;
+        });
+        ListView first = pager.getChildAt(0).findViewById(R.id.servantVideoList);
+        assertEquals(1, first.getAdapter().getCount());
+        assertEquals("类比推理：常见关系", ((TextView) first.getAdapter().getView(0, null, first).findViewById(R.id.videoTitle)).getText().toString());
+    }
+}
