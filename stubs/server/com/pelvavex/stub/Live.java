@@ -77,8 +77,8 @@ public class Live {
     public static final Map<String, Room> rooms = new LinkedHashMap<>();
     /** Each user's flowers and gold coins ([flowers, gold]), by session id. */
     static final Map<String, int[]> gifts = new HashMap<>();
-    /** The courses each signed-up user (by phone) has joined. */
-    public static final Map<String, Set<String>> enrolments = new HashMap<>();
+    /** The courses each signed-up user (by phone) has joined: the same as the course servers' sign-ups. */
+    public static final Map<String, Set<String>> enrolments = Courses.enrolled;
 
     static void register(StubServer s) {
         server = s;
@@ -95,7 +95,9 @@ public class Live {
         }
         s.route("/app_index_v1/index_zhibo/", Live::today);
         s.route("/app_course_v1/course_get_list/", Live::courses);
-        s.route("/app_course_v1/course_add_user/", Live::signUp);
+        StubServer.Handler courseSignUp = s.find("/app_course_v1/course_add_user/");
+        s.route("/app_course_v1/course_add_user/", req -> course(req.get("course_id")) == null && courseSignUp != null
+                ? courseSignUp.handle(req) : signUp(req));
         StubServer.Handler video = s.find(VIDEO);
         s.route(VIDEO, req -> lesson(req, video));
         s.route("/login/getroomdata/", Live::roomData);
