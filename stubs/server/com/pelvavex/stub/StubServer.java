@@ -187,8 +187,19 @@ public class StubServer {
             }
             KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509");
             kmf.init(store, "changeit".toCharArray());
-            SSLContext ctx = SSLContext.getInstance("TLS");
+            SSLContext ctx = SSLContext.getInstance("TLS", "SunJSSE");
             ctx.init(kmf.getKeyManagers(), null, null);
+            // Robolectric puts Conscrypt first among the providers; the JDK's TLS sets up its named groups once per
+            // JVM through the first provider, and Conscrypt refuses the binary curves: set them up without it.
+            java.security.Provider conscrypt = java.security.Security.getProvider("Conscrypt");
+            java.security.Security.removeProvider("Conscrypt");
+            try {
+                ctx.createSSLEngine();
+            } finally {
+                if (conscrypt != null) {
+                    java.security.Security.insertProviderAt(conscrypt, 1);
+                }
+            }
             for (int port : HTTPS_PORTS) {
                 HttpsServer s = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
                 s.setHttpsConfigurator(new HttpsConfigurator(ctx));

@@ -13,6 +13,7 @@ import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.baidu.android.pushservice.PushManager;
 import com.lidroid.xutils.DbUtils;
+import com.pelvavex.android.pelvavex.utils.GetSidUtil;
 import com.pelvavex.android.pelvavex.utils.LogUtil;
 import com.pelvavex.android.pelvavex.utils.MemoryUtil;
 import com.pelvavex.android.pelvavex.utils.NetUtil;
@@ -93,6 +94,8 @@ public class MyApplication extends Application implements AMapLocationListener {
 		}
 		// 加载exampaper数据库
 		savaDbutils(dbName);
+		// 获取请求时需要的sid
+		GetSidUtil.getInstance(this).getSid();
 		noCancelableProgressDialog = new NoCancelableProgressDialog(getApplicationContext());
 
 		// 高德地图定位配置

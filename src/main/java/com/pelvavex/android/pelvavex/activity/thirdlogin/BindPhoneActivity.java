@@ -1,5 +1,6 @@
 package com.pelvavex.android.pelvavex.activity.thirdlogin;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -17,12 +18,16 @@ import com.pelvavex.android.pelvavex.controls.GetBindControl;
 import com.pelvavex.android.pelvavex.controls.GetMessageCodeControl;
 import com.pelvavex.android.pelvavex.controls.GetThirdRegisterControl;
 import com.pelvavex.android.pelvavex.controls.GetVertifyBindControl;
+import com.pelvavex.android.pelvavex.event.LogEvent;
 import com.pelvavex.android.pelvavex.interfaces.MessageCodeIF;
 import com.pelvavex.android.pelvavex.interfaces.ThirdBindIF;
 import com.pelvavex.android.pelvavex.interfaces.ThirdRegisterIF;
 import com.pelvavex.android.pelvavex.interfaces.VertifyPhoneIF;
+import com.pelvavex.android.pelvavex.utils.ActivityCollector;
 import com.pelvavex.android.pelvavex.utils.UserDataUtil;
 import com.pelvavex.android.pelvavex.view.MyToast;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 第三方登录后绑定手机号：手机号已注册时输入密码绑定，未注册时用短信验证码注册并绑定
@@ -105,6 +110,13 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         if (TextUtils.equals("1", flag) && data != null) {
             ThirdLoginBean.DataBean.UserInfoBean user = data.getUser_info();
             UserDataUtil.saveUserPartData(this, user.getEmail(), user.getHead_img(), user.getNickname(), user.getPhone(), true);
+            EventBus.getDefault().post(new LogEvent(true));
+            //关闭第三方登录流程中的登录页
+            for (Activity activity : ActivityCollector.thirdLoginActivities) {
+                if (!activity.isFinishing()) {
+                    activity.finish();
+                }
+            }
             new MyToast(this, 1, 1, "成功");
             finish();
         } else {

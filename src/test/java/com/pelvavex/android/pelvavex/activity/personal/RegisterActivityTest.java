@@ -1,0 +1,71 @@
+package com.pelvavex.android.pelvavex.activity.personal;
+
+import static com.pelvavex.android.pelvavex.activity.personal.AccountScreens.click;
+import static com.pelvavex.android.pelvavex.activity.personal.AccountScreens.logIn;
+import static com.pelvavex.android.pelvavex.activity.personal.AccountScreens.start;
+import static com.pelvavex.android.pelvavex.activity.personal.AccountScreens.tap;
+import static com.pelvavex.android.pelvavex.activity.personal.AccountScreens.type;
+import static com.pelvavex.android.pelvavex.activity.personal.AccountScreens.waitFor;
+import static com.pelvavex.android.pelvavex.activity.personal.AccountScreens.waitForToast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.PopupWindow;
+
+import com.pelvavex.android.pelvavex.R;
+import com.pelvavex.stub.Accounts;
+import com.pelvavex.stub.StubServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class RegisterActivityTest {
+    @BeforeClass
+    public static void server() {
+        StubServer.start();
+    }
+
+    @Test
+    public void registersWithSmsCodeAndPassword() {
+        RegisterActivity register = start(RegisterActivity.class);
+        type(register, R.id.et_phone, "13900000011");
+        click(register, R.id.btn_code);
+        waitForToast("验证码已发送");
+        type(register, R.id.et_password, Accounts.INBOX.get("13900000011"));
+        click(register, R.id.btn_next);
+        waitFor("set password screen", () -> shadowOf(register).peekNextStartedActivity() != null);
+        Intent next = shadowOf(register).getNextStartedActivity();
+        assertEquals(SetPasswordActivity.class.getName(), next.getComponent().getClassName());
+
+        SetPasswordActivity set = start(SetPasswordActivity.class, next);
+        type(set, R.id.et_set_password, "pass66");
+        type(set, R.id.et_confirm_password, "pass66");
+        click(set, R.id.btn_complete);
+        waitFor("registered", () -> shadowOf(set.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow popup = shadowOf(set.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.btn_login).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(set).getNextStartedActivity().getComponent().getClassName());
+
+        logIn("13900000011", "pass66");
+    }
+
+    @Test
+    public void shortPhoneOrCodeGoesNoFurther() {
+        RegisterActivity register = start(RegisterActivity.class);
+        type(register, R.id.et_phone, "1390000001");
+        tap(register.findViewById(R.id.btn_code));
+        type(register, R.id.et_password, "123456");
+        tap(register.findViewById(R.id.btn_next));
+        type(register, R.id.et_phone, "13900000012");
+        type(register, R.id.et_password, "12345");
+        tap(register.findViewById(R.id.btn_next));
+
+        assertNull(shadowOf(register).getNextStartedActivity());
+        assertNull(Accounts.INBOX.get("1390000001"));
+    }
+}
