@@ -14,11 +14,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.pelvavex.android.pelvavex.R;
+import com.pelvavex.android.pelvavex.utils.GetSidUtil;
 import com.pelvavex.android.pelvavex.utils.UserDataUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
@@ -84,6 +86,17 @@ public final class AccountScreens {
     /** Waits for a toast with this text. */
     public static void waitForToast(String text) {
         waitFor("toast " + text, () -> text.equals(toast()));
+    }
+
+    /**
+     * The session id the app asks for when it starts (MyApplication). Robolectric makes a new application for each
+     * test but keeps the app's static singletons, so GetSidUtil is made anew for this one and asked as at the start.
+     */
+    public static String sessionId() {
+        ReflectionHelpers.setStaticField(GetSidUtil.class, "getSid", null);
+        GetSidUtil.getInstance(RuntimeEnvironment.getApplication()).getSid();
+        waitFor("session id", () -> !UserDataUtil.getSid(RuntimeEnvironment.getApplication()).isEmpty());
+        return UserDataUtil.getSid(RuntimeEnvironment.getApplication());
     }
 
     /** Logs in on LoginActivity as a user does and waits until the screen closes. */

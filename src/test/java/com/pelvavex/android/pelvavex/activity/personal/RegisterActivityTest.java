@@ -8,6 +8,7 @@ import static com.pelvavex.android.pelvavex.activity.personal.AccountScreens.typ
 import static com.pelvavex.android.pelvavex.activity.personal.AccountScreens.waitFor;
 import static com.pelvavex.android.pelvavex.activity.personal.AccountScreens.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,7 +56,8 @@ public class RegisterActivityTest {
     }
 
     @Test
-    public void shortPhoneOrCodeGoesNoFurther() {
+    public void shortPhoneCodeOrPasswordGoesNoFurther() throws InterruptedException {
+        int requests = StubServer.start().log.size();
         RegisterActivity register = start(RegisterActivity.class);
         type(register, R.id.et_phone, "1390000001");
         tap(register.findViewById(R.id.btn_code));
@@ -66,6 +68,19 @@ public class RegisterActivityTest {
         tap(register.findViewById(R.id.btn_next));
 
         assertNull(shadowOf(register).getNextStartedActivity());
-        assertNull(Accounts.INBOX.get("1390000001"));
+
+        SetPasswordActivity set = start(SetPasswordActivity.class, new Intent(register, SetPasswordActivity.class)
+                .putExtra("username", "13900000012").putExtra("code", "123456"));
+        type(set, R.id.et_set_password, "12345");
+        type(set, R.id.et_confirm_password, "12345");
+        tap(set.findViewById(R.id.btn_complete));
+        type(set, R.id.et_set_password, "123456");
+        type(set, R.id.et_confirm_password, "123457");
+        tap(set.findViewById(R.id.btn_complete));
+        Thread.sleep(500);
+        synchronized (StubServer.start().log) {
+            assertFalse(StubServer.start().log.subList(requests, StubServer.start().log.size()).stream()
+                    .anyMatch(l -> l.matches(".*/app_user/(send_sms_code|verification_sms_code|register)/.*")));
+        }
     }
 }
