@@ -1,4 +1,9 @@
 package com.pelvavex.android.pelvavex.bean;
 
 public class CollectionCourseBean {
+    private String msg;
+
+    public String getMsg() {
+        return msg;
+    }
 }

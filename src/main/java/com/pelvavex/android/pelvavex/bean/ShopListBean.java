@@ -15,5 +15,40 @@ public class ShopListBean {
     }
 
     public static class DataBean {
+        private String course_id;
+        private String course_name;
+        private String img_url;
+        private String class_days;
+        private String course_price;
+        private String old_price;
+        private String course_length;
+
+        public String getCourse_id() {
+            return course_id;
+        }
+
+        public String getCourse_name() {
+            return course_name;
+        }
+
+        public String getImg_url() {
+            return img_url;
+        }
+
+        public String getClass_days() {
+            return class_days;
+        }
+
+        public String getCourse_price() {
+            return course_price;
+        }
+
+        public String getOld_price() {
+            return old_price;
+        }
+
+        public String getCourse_length() {
+            return course_length;
+        }
     }
 }

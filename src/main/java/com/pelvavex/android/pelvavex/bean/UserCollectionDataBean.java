@@ -16,6 +16,31 @@ public class UserCollectionDataBean {
 
     public static class DataBean {
         private boolean sellected;
+        private String course_id;
+        private String course_name;
+        private String img_url;
+        private String class_days;
+        private String course_price;
+
+        public String getCourse_id() {
+            return course_id;
+        }
+
+        public String getCourse_name() {
+            return course_name;
+        }
+
+        public String getImg_url() {
+            return img_url;
+        }
+
+        public String getClass_days() {
+            return class_days;
+        }
+
+        public String getCourse_price() {
+            return course_price;
+        }
 
         public boolean isSellected() {
             return sellected;

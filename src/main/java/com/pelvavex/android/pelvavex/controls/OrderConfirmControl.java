@@ -2,6 +2,7 @@ package com.pelvavex.android.pelvavex.controls;
 
 import android.app.Activity;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.pelvavex.android.pelvavex.base.BaseIF;
 import com.pelvavex.android.pelvavex.bean.OrderConfirmBean;
@@ -30,6 +31,8 @@ public class OrderConfirmControl {
                     public void getHttpData(String s) {
                         try {
                             LogUtil.e("s", "===" + s);
+                            orderConfirmBean = new Gson().fromJson(s, OrderConfirmBean.class);
+                            orderConfirmIF.setOrderConfirmData(orderConfirmBean);
                         } catch (JsonSyntaxException e) {
                             e.printStackTrace();
                         }

@@ -35,7 +35,10 @@ import com.pelvavex.android.pelvavex.adapter.GoodStateAdapter;
 import com.pelvavex.android.pelvavex.base.BaseActivity;
 import com.pelvavex.android.pelvavex.base.BaseIF;
 import com.pelvavex.android.pelvavex.bean.AddToCartBean;
+import com.pelvavex.android.pelvavex.bean.CollectionCourseBean;
 import com.pelvavex.android.pelvavex.bean.GoodDetailBean;
+import com.pelvavex.android.pelvavex.controls.GetCollectionCourseControl;
+import com.pelvavex.android.pelvavex.interfaces.CollectionCourseIF;
 import com.pelvavex.android.pelvavex.utils.LogUtil;
 import com.pelvavex.android.pelvavex.utils.OkHttputil;
 import com.pelvavex.android.pelvavex.utils.SpUtil;
@@ -49,7 +52,7 @@ import java.util.List;
 import okhttp3.FormBody;
 
 @SuppressLint("StringFormatInvalid")
-public class GoodsDetailActivity extends BaseActivity implements BaseIF {
+public class GoodsDetailActivity extends BaseActivity implements BaseIF, CollectionCourseIF {
 
     @BindView(R.id.scroll)
     MyScrollView scroll;
@@ -345,6 +348,9 @@ public class GoodsDetailActivity extends BaseActivity implements BaseIF {
                     rvClass.setVisibility(View.GONE);
                 }
                 break;
+            case R.id.rl_shoucang:
+                new GetCollectionCourseControl(this, this, course_id);
+                break;
             case R.id.llAllPay:
                 ivAllPay.setImageResource(R.drawable.xuanze_yixuan);
                 ivEarnestMoney.setImageResource(R.drawable.xuanze_weixuan);
@@ -526,6 +532,26 @@ public class GoodsDetailActivity extends BaseActivity implements BaseIF {
     @Override
     public void requestError() {
         bbvGwc.setMessageCount(0);
+    }
+
+    @Override
+    public void setCollectionCourseData(CollectionCourseBean collectionCourseBean) {
+        new MyToast(this, 1, 1, collectionCourseBean.getMsg());
+    }
+
+    @Override
+    public void message(String msg) {
+
+    }
+
+    @Override
+    public void showDialog() {
+
+    }
+
+    @Override
+    public void hideDialog() {
+
     }
 
     @Override

@@ -1,0 +1,113 @@
+package com.pelvavex.android.pelvavex.activity.shopmall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.pelvavex.android.pelvavex.R;
+import com.pelvavex.android.pelvavex.activity.personal.LoginActivity;
+import com.pelvavex.android.pelvavex.utils.UserDataUtil;
+import com.pelvavex.android.pelvavex.view.BottomBarView;
+import com.pelvavex.android.pelvavex.view.MyToast;
+import com.pelvavex.stub.Shop;
+import com.pelvavex.stub.Store;
+import com.pelvavex.stub.StubServer;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class GoodsDetailActivityTest {
+    @BeforeClass
+    public static void server() {
+        StubServer.start();
+    }
+
+    @After
+    public void reenableClicks() {
+        // ButterKnife ignores clicks until the main looper has run once after the last one
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Logs the app in as a new session of this phone on the server stand-in. */
+    public static void login(String phone) {
+        Store store = StubServer.start().store;
+        String sid = store.newSession();
+        synchronized (store) {
+            store.sessions.put(sid, phone);
+        }
+        Context app = RuntimeEnvironment.getApplication();
+        UserDataUtil.setIsLogin(app, true);
+        UserDataUtil.setSid(app, sid);
+    }
+
+    static String toast() {
+        return ((TextView) MyToast.mToast.getView().findViewById(R.id.toastText)).getText().toString();
+    }
+
+    static GoodsDetailActivity open(String courseId) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("course_id", courseId);
+        GoodsDetailActivity activity = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
+        TextView price = activity.findViewById(R.id.tvCoursePrice);
+        waitFor(() -> price.getText().length() > 0);
+        return activity;
+    }
+
+    @Test
+    public void opensACourseAddsItToTheCartAndCollectsIt() throws Exception {
+        login("13900000001");
+        GoodsDetailActivity activity = open("102");
+        assertEquals("行测高分特训营", ((TextView) activity.findViewById(R.id.tvCourseName)).getText().toString());
+        assertEquals("￥12800", ((TextView) activity.findViewById(R.id.tvCoursePrice)).getText().toString());
+
+        activity.findViewById(R.id.tv_add_gwc).performClick();
+        BottomBarView badge = activity.findViewById(R.id.bbv_gwc);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return badge.getMsgCount() == 1;
+        });
+        List<Map<String, Object>> cart = Shop.carts.get("13900000001");
+        assertEquals("1021", cart.get(0).get("class_id"));
+
+        activity.findViewById(R.id.rl_shoucang).performClick();
+        waitFor(() -> Shop.collections.getOrDefault("13900000001", Collections.emptyList()).contains("102"));
+        waitFor(() -> "收藏成功".equals(toast()));
+
+        activity.findViewById(R.id.bbv_gwc).performClick();
+        assertEquals(ShopCarActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withoutLoginTheCartIsRefusedAndOpensLogin() throws Exception {
+        GoodsDetailActivity activity = open("101");
+        activity.findViewById(R.id.tv_add_gwc).performClick();
+        waitFor(() -> MyToast.mToast != null && "加入购物车失败".equals(toast()));
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.bbv_gwc).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,35 @@
+package com.pelvavex.android.pelvavex.activity.shopmall;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.pelvavex.android.pelvavex.R;
+import com.pelvavex.stub.StubServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class PromotionActivityTest {
+    @BeforeClass
+    public static void server() {
+        StubServer.start();
+    }
+
+    @Test
+    public void showsThePromotionAndItsCourses() throws Exception {
+        PromotionActivity activity = Robolectric.buildActivity(PromotionActivity.class).setup().get();
+        ListView list = activity.findViewById(R.id.listView);
+        GoodsDetailActivityTest.waitFor(() -> list.getAdapter() != null);
+        assertEquals("活动规则: 满5000减500", ((TextView) activity.findViewById(R.id.promotionRule)).getText().toString());
+        assertEquals("订单满足金额: ￥5000", ((TextView) activity.findViewById(R.id.orderMoney)).getText().toString());
+        assertEquals(3, list.getAdapter().getCount());
+        TextView name = list.getAdapter().getView(2, null, list).findViewById(R.id.tvItemTitle);
+        assertEquals("上海事业单位笔试班", name.getText().toString());
+    }
+}

@@ -1,0 +1,70 @@
+package com.pelvavex.android.pelvavex.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.pelvavex.android.pelvavex.R;
+import com.pelvavex.android.pelvavex.activity.shopmall.GoodsDetailActivity;
+import com.pelvavex.android.pelvavex.activity.shopmall.GoodsDetailActivityTest;
+import com.pelvavex.stub.StubServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class StoreFragmentTest {
+    @BeforeClass
+    public static void server() {
+        StubServer.start();
+    }
+
+    static List<String> names(ListView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            names.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.tvRecommendCourseName)).getText().toString());
+        }
+        return names;
+    }
+
+    @Test
+    public void browsesCoursesByCityAndPriceAndOpensOne() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new StoreFragment()).commitNow();
+        ListView list = activity.findViewById(R.id.listView);
+        GoodsDetailActivityTest.waitFor(() -> names(list).equals(Arrays.asList("公务员申论精讲面授班", "行测高分特训营", "结构化面试封闭集训")));
+
+        activity.findViewById(R.id.ll_address).performClick();
+        RecyclerView rv = activity.findViewById(R.id.rv);
+        rv.scrollToPosition(27);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView city = rv.findViewHolderForAdapterPosition(27).itemView.findViewById(R.id.tvCity);
+        assertEquals("上海", city.getText().toString());
+        city.performClick();
+        GoodsDetailActivityTest.waitFor(() -> names(list).equals(Arrays.asList("上海公务员申论冲刺班", "上海事业单位笔试班")));
+        assertEquals("上海", ((TextView) activity.findViewById(R.id.tv_address)).getText().toString());
+
+        ListView prices = activity.findViewById(R.id.lv_price);
+        prices.performItemClick(null, 0, 0);
+        GoodsDetailActivityTest.waitFor(() -> names(list).equals(Arrays.asList("上海公务员申论冲刺班")));
+        assertEquals("0-5000元", ((TextView) activity.findViewById(R.id.tv_price)).getText().toString());
+
+        list.getAdapter().getView(0, null, list).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GoodsDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("201", next.getStringExtra("course_id"));
+    }
+}
