@@ -3,6 +3,7 @@ package com.pelvavex.android.pelvavex.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.pelvavex.android.pelvavex.R;
 import com.pelvavex.android.pelvavex.activity.shopmall.GoodsDetailActivity;
 import com.pelvavex.android.pelvavex.activity.shopmall.GoodsDetailActivityTest;
+import com.pelvavex.android.pelvavex.activity.shopmall.SearchActivity;
 import com.pelvavex.stub.StubServer;
 
 import org.junit.BeforeClass;
@@ -41,11 +43,17 @@ public class StoreFragmentTest {
     }
 
     @Test
-    public void browsesCoursesByCityAndPriceAndOpensOne() throws Exception {
+    public void browsesCoursesByKeywordCityAndPriceAndOpensOne() throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new StoreFragment()).commitNow();
         ListView list = activity.findViewById(R.id.listView);
         GoodsDetailActivityTest.waitFor(() -> names(list).equals(Arrays.asList("公务员申论精讲面授班", "行测高分特训营", "结构化面试封闭集训")));
+
+        activity.findViewById(R.id.search).performClick();
+        Intent search = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        shadowOf(activity).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("cityname", "班"));
+        GoodsDetailActivityTest.waitFor(() -> names(list).equals(Arrays.asList("公务员申论精讲面授班")));
 
         activity.findViewById(R.id.ll_address).performClick();
         RecyclerView rv = activity.findViewById(R.id.rv);
@@ -66,5 +74,6 @@ public class StoreFragmentTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(GoodsDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("201", next.getStringExtra("course_id"));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
