@@ -1,7 +1,9 @@
-// Stand-in for ShareSDK's OnekeyShare: holds what is to be shared; show() shares nothing (no platform is reachable).
+// Stand-in for ShareSDK's OnekeyShare: holds what is to be shared; show() shares nothing (no platform is reachable)
+// and answers as OnekeyShare does when the user cancels: with its toast "分享已取消".
 package cn.sharesdk.onekeyshare;
 
 import android.content.Context;
+import android.widget.Toast;
 
 public class OnekeyShare {
     private boolean ssoDisabled;
@@ -50,7 +52,9 @@ public class OnekeyShare {
         this.siteUrl = siteUrl;
     }
 
-    // No share menu and no platform to share to; the callers set no callback, so nothing is reported.
+    // No share menu and no platform to share to: the share ends as cancelled; the callers set no callback, so
+    // OnekeyShare's own message tells the user.
     public void show(Context context) {
+        Toast.makeText(context, "分享已取消", Toast.LENGTH_SHORT).show();
     }
 }

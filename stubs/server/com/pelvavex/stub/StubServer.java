@@ -189,6 +189,9 @@ public class StubServer {
             kmf.init(store, "changeit".toCharArray());
             SSLContext ctx = SSLContext.getInstance("TLS");
             ctx.init(kmf.getKeyManagers(), null, null);
+            // Sets up the JDK's TLS classes now: once Robolectric has put its Conscrypt provider first they fail to
+            // set up through it (it takes no binary EC curves) and no HTTPS request could be served.
+            ctx.createSSLEngine();
             for (int port : HTTPS_PORTS) {
                 HttpsServer s = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
                 s.setHttpsConfigurator(new HttpsConfigurator(ctx));

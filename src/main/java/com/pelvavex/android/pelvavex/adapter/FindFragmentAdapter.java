@@ -100,7 +100,7 @@ public class FindFragmentAdapter extends BaseAdapter {
                     //p2 gravity
                     //p3 ,x轴
                     //p4 ,y轴
-                    popupWindow.showAtLocation(view.findViewById(R.id.ll_phone), Gravity.CENTER, 17, 17);
+                    popupWindow.showAtLocation((View) view.findViewById(R.id.ll_phone), Gravity.CENTER, 17, 17);
 
                     TextView cacelDial = view.findViewById(R.id.cacelDial);
                     TextView phoneNum1 = view.findViewById(R.id.phoneNum1);

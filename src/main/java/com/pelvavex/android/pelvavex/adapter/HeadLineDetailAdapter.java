@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.pelvavex.android.pelvavex.MyApplication;
 import com.pelvavex.android.pelvavex.R;
-import com.pelvavex.android.pelvavex.activity.ImageViewSmoothActivity;
+import com.pelvavex.android.pelvavex.activity.tiku.ImageViewSmoothActivity;
 import com.pelvavex.android.pelvavex.bean.HeadLineDetailBean;
 import com.pelvavex.android.pelvavex.utils.LogUtil;
 import com.squareup.picasso.Picasso;
@@ -266,7 +266,7 @@ public class HeadLineDetailAdapter extends BaseAdapter {
                                     //跳转Activity ,传一个src
                                     Intent intent = new Intent();
                                     LogUtil.e("srcUrl", "====" + img.get(finalI).getSrc());
-                                    intent.putExtra("src", img.get(finalI).getSrc());
+                                    intent.putExtra("Src", img.get(finalI).getSrc());
                                     intent.setClass(mContext, ImageViewSmoothActivity.class);
                                     mContext.startActivity(intent);
                                 }
