@@ -253,7 +253,7 @@ public class DailyActivity extends BaseActivity implements BaseIF, AdapterView.O
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        DailyBean.DataBean.HistoryInformationListBean historyInformationListBean = historyInformationList.get(position);
+        DailyBean.DataBean.HistoryInformationListBean historyInformationListBean = historyInformationList.get(position - lvKnowledge.getHeaderViewsCount());
         String publish_time = historyInformationListBean.getPublish_time();
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("region_code", region_code);

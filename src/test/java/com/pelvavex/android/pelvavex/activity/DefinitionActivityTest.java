@@ -20,7 +20,8 @@ public class DefinitionActivityTest {
     }
 
     @Test
-    public void onlyOneDefinitionIsOnAndASecondClickTurnsItOff() {
+    public void onlyOneDefinitionIsOnAndASecondClickTurnsItOff() throws Exception {
+        NewsWait.clicksOn();
         DefinitionActivity activity = Robolectric.setupActivity(DefinitionActivity.class);
         activity.findViewById(R.id.highDefinition).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -30,6 +31,7 @@ public class DefinitionActivityTest {
 
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.speedDefinition).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.drawable.close, shown(activity, R.id.speedDefinition));
     }
 }

@@ -15,6 +15,7 @@ import com.pelvavex.android.pelvavex.R;
 import com.pelvavex.android.pelvavex.utils.SpUtil;
 import com.pelvavex.stub.StubServer;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,11 @@ public class FenxiaoActivityTest {
     @BeforeClass
     public static void server() {
         StubServer.start();
+    }
+
+    @Before
+    public void clicksOn() throws Exception {
+        NewsWait.clicksOn();
     }
 
     private FenxiaoActivity branchesOf(String city) throws Exception {

@@ -26,7 +26,7 @@ public class WebActivityTest {
     }
 
     @Test
-    public void theExamNewsBannerOpensItsPage() throws Exception {
+    public void readTheExamNewsAndOpenItsBannerPage() throws Exception {
         // as the home tab's column grid starts it for a column without sub-categories
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZhiXunActivity_unChild.class)
                 .putExtra("title_name", "报考指南").putExtra("op", "zixun").putExtra("banner_type_job_pid", "102")

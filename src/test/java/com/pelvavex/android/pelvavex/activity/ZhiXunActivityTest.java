@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.widget.ListView;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.pelvavex.android.pelvavex.R;
 import com.pelvavex.stub.StubServer;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +27,11 @@ public class ZhiXunActivityTest {
     @BeforeClass
     public static void server() {
         StubServer.start();
+    }
+
+    @Before
+    public void clicksOn() throws Exception {
+        NewsWait.clicksOn();
     }
 
     @Test
@@ -53,6 +60,7 @@ public class ZhiXunActivityTest {
         assertEquals("2018国考考试大纲解读", title.getText().toString());
 
         detail.findViewById(R.id.iv_share).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("分享已取消", ShadowToast.getTextOfLatestToast());
     }
 }
