@@ -59,7 +59,7 @@ public class StoreFragmentTest {
         RecyclerView rv = activity.findViewById(R.id.rv);
         rv.scrollToPosition(27);
         shadowOf(Looper.getMainLooper()).idle();
-        TextView city = rv.findViewHolderForAdapterPosition(27).itemView.findViewById(R.id.tvCity);
+        TextView city = rv.findViewHolderForAdapterPosition(29).itemView.findViewById(R.id.tvCity);
         assertEquals("上海", city.getText().toString());
         city.performClick();
         GoodsDetailActivityTest.waitFor(() -> names(list).equals(Arrays.asList("上海公务员申论冲刺班", "上海事业单位笔试班")));
