@@ -57,7 +57,7 @@ public class StoreFragmentTest {
 
         activity.findViewById(R.id.ll_address).performClick();
         RecyclerView rv = activity.findViewById(R.id.rv);
-        rv.scrollToPosition(27);
+        rv.scrollToPosition(29);
         shadowOf(Looper.getMainLooper()).idle();
         TextView city = rv.findViewHolderForAdapterPosition(29).itemView.findViewById(R.id.tvCity);
         assertEquals("上海", city.getText().toString());
