@@ -71,7 +71,7 @@ public class Daily_Exams_Activity extends Base_menu_Left_Activity {
 		super.onCreate(savedInstanceState);
 
 		sideview = new Menu_Left_View(this);
-		left = Base_menu_Left_Activity.left;
+		left = super.left;
 		conters = getLayoutInflater().inflate(
 				R.layout.daily_exams_testpaper_list, null);
 

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.baidu.mobstat.StatService;
-import com.pelvavex.android.pelvavex.adapter.ExamAdapter;
+import com.pelvavex.android.pelvavex.adapter.daily.ExamAdapter;
 import com.pelvavex.android.pelvavex.view.MyListView;
 import com.pelvavex.android.pelvavex.entity.ExamEntity;
 import com.pelvavex.android.pelvavex.entity.TypeEntity;
