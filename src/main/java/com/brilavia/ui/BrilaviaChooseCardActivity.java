@@ -80,7 +80,7 @@ public class BrilaviaChooseCardActivity extends BaseActivity implements
 		} else if (mScreenWidth == 320 && mScreenHeight == 480) {
 		}
 		ChooseCardLayout layout = new ChooseCardLayout();
-		LinearLayout qfqPayLayout = layout.getChooseCardLayout(
+		View qfqPayLayout = layout.getChooseCardLayout(
 				BrilaviaChooseCardActivity.this, FusionField.mResPath,
 				FusionField.mSupportBanksCredit, FusionField.mSupportBanksDebit, this);
 		this.setContentView(qfqPayLayout);
