@@ -1,7 +1,8 @@
 // Part of the server stand-in (see StubServer): the earlier-generation screens: bookstore, course shop, daily exams, calendar, schools, teachers, lectures, settings.
-// Stands in for the course shop's api.php (dispatched on its "route" parameter; requests without one go to the
+// Stands in for the shops' api.php (dispatched on its "route" parameter; requests without one go to the
 // handler another area registered for api.php) and the old phone API return_url.php (dispatched on "request_type"):
-// the course filters (zones, exam types, stages, teaching types) and the schools by province, city and branch.
+// the course filters (zones, exam types, stages, teaching types), the schools by province, city and branch, and the
+// session ids of the course shop and the bookstore (account.example's Apps/getSession).
 package com.pelvavex.stub;
 
 import static com.pelvavex.stub.StubServer.map;
@@ -20,6 +21,8 @@ class Earlier {
     static final Map<String, StubServer.Handler> ROUTES = new LinkedHashMap<>();
     /** return_url.php handlers by their "request_type" parameter. */
     static final Map<String, StubServer.Handler> REQUEST_TYPES = new LinkedHashMap<>();
+    /** Session ids handed out to the course shop ("kc") and the bookstore ("ts"), and the email logged in with each ("" before login). */
+    static final Map<String, String> SESSIONS = new LinkedHashMap<>();
 
     static void register(StubServer server) {
         JsonObject data = server.store.data;
@@ -39,6 +42,16 @@ class Earlier {
                 }
             }
             return StubServer.Reply.json(list);
+        });
+
+        // a new session for the course shop and one for the bookstore
+        server.route("/index.php/Apps/getSession", req -> {
+            String kc = newSession(), ts = newSession();
+            synchronized (SESSIONS) {
+                SESSIONS.put(kc, "");
+                SESSIONS.put(ts, "");
+            }
+            return StubServer.Reply.json(map("kc", kc, "ts", ts));
         });
 
         StubServer.Handler other = server.find("/api.php");
@@ -71,6 +84,10 @@ class Earlier {
             g.put("num", (Integer) g.get("num") + 1);
         }
         return new ArrayList<>(groups.values());
+    }
+
+    static String newSession() {
+        return Long.toHexString(Store.RANDOM.nextLong() & Long.MAX_VALUE);
     }
 
     static String str(JsonObject o, String key) {

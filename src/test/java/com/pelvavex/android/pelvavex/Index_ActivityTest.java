@@ -95,4 +95,15 @@ public class Index_ActivityTest {
         Robolectric.buildActivity(Index_Activity.class).setup();
         assertFalse(MyPelvavex_Date_Application.isProgramExit());
     }
+
+    @Test
+    public void bookstoreSessionIdIsAskedForOnceThenKept() throws Exception {
+        MyPelvavex_Date_Application app = MyPelvavex_Date_Application.getInstance();
+        Robolectric.buildActivity(BookStore_CoreBook_Activity.class).setup();
+        waitFor(() -> app.getBook_store_sessionid() != null);
+        String sid = app.getBook_store_sessionid();
+        app.setBook_store_sessionid(null);
+        Robolectric.buildActivity(BookStore_CoreBook_Activity.class).setup();
+        assertEquals(sid, app.getBook_store_sessionid());
+    }
 }
