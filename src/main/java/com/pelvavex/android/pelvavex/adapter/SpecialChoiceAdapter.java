@@ -242,7 +242,7 @@ public class SpecialChoiceAdapter extends BaseAdapter{
 						Collections.sort(data);
 						String result = "";
 						for (int i = 0; i < data.size(); i++) {
-							result += data.get(i) + "_";
+							result += data.get(i) + ",";
 						}
 						EventBus.getDefault().post(new DbSpecialEvent(typeid, result,
 								details.getExampaper_currentnum(), details.getExampaper_questionid(),

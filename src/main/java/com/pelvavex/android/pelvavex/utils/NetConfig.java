@@ -70,14 +70,14 @@ public class NetConfig {
         return TIKU + "specialPaper/num/" + count;
     }
 
-    // 继续做题
+    // 继续做题（调用方在后面接 ?参数 或 &参数）
     public static String getNextData(String exampaperId, String answerId) {
-        return TIKU + "continuePaper?exampaper_id=" + exampaperId + "&answer_id=" + answerId;
+        return TIKU + "continuePaper/exampaper_id/" + exampaperId + "/answer_id/" + answerId;
     }
 
-    // 重新做题
+    // 重新做题（调用方在后面接 ?参数 或 &参数）
     public static String getAgainData(String answerId) {
-        return TIKU + "againPaper?answer_id=" + answerId;
+        return TIKU + "againPaper/answer_id/" + answerId;
     }
 
     // 我的错题分类（调用方在后面接 &参数）

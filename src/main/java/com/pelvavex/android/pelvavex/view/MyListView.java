@@ -301,6 +301,17 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 	
 	private GestureDetector mGestureDetector;
 
+	/**
+	 * 放在 ScrollView 里（高度不限）时展开全部条目，否则只量出第一条
+	 */
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) {
+			heightMeasureSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+		}
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+	}
+
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
 		return super.onInterceptTouchEvent(ev) && mGestureDetector.onTouchEvent(ev);

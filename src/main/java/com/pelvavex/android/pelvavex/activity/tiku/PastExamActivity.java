@@ -124,7 +124,6 @@ public class PastExamActivity extends BaseActivity implements AdapterView.OnItem
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
         colume = getIntent().getStringExtra("column");
-        initData();
         initView();
         bindListener();
         ProgressLayout header = new ProgressLayout(this);

@@ -291,7 +291,7 @@ public class Sort_ExamActivitys extends BaseActivity implements AdapterView.OnIt
 
             LogUtil.e("MyUrltest", "每日点播====" + NetConfig.getShowError());
 
-        } else if (!TextUtils.isEmpty(type) && type.equals("每日点拨")) {
+        } else if (!TextUtils.isEmpty(type) && type.equals("每日点播")) {
             LogUtil.e("kidkid", "+++++++++" + kid);
 
             url = NetConfig.getDaily() + "?php_new_123sid=" + UserDataUtil.getSid(this) + "&tourists=" + UserDataUtil.getTourists(this) + "&sign=" + MD5Util.getSign(this) + "&kid=" + kid + "&appty=5";

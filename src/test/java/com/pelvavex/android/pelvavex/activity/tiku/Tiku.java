@@ -1,0 +1,72 @@
+package com.pelvavex.android.pelvavex.activity.tiku;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.pelvavex.android.pelvavex.R;
+import com.pelvavex.android.pelvavex.utils.UserDataUtil;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** What the question-bank tests share: a signed-in user, waiting for the stand-in, and the screens' common moves. */
+class Tiku {
+    static void signIn(String sid) {
+        UserDataUtil.setSid(RuntimeEnvironment.getApplication(), sid);
+        UserDataUtil.setIsLogin(RuntimeEnvironment.getApplication(), true);
+    }
+
+    /** Runs the main looper until the condition holds (answers from the stand-in come back on other threads). */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Starts the activity that the given one started last. */
+    static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertTrue(intent + "", intent != null && cls.getName().equals(intent.getComponent().getClassName()));
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** The page of the pager that shows its current question. */
+    static View page(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            TextView current = pager.getChildAt(i).findViewById(R.id.tv_current);
+            if (current != null && current.getText().toString().equals("" + (pager.getCurrentItem() + 1))) {
+                return pager.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** Taps option {@code index} (0 = A) of the current question once the pager shows it. */
+    static void choose(ViewPager pager, int index) throws InterruptedException {
+        waitFor(() -> page(pager) != null && options(pager).getChildCount() > options(pager).getHeaderViewsCount() + index);
+        ListView options = options(pager);
+        ((ViewGroup) options.getChildAt(options.getHeaderViewsCount() + index)).findViewById(R.id.d_rl).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static ListView options(ViewPager pager) {
+        return page(pager).findViewById(R.id.lv);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
