@@ -576,6 +576,7 @@ public class PostExamquestionActivity extends BaseActivity implements ViewPager.
                     bean = GsonUtil.json2Bean(PostExamquestionActivity.this, goodsResult, AnswerBean.class);
                     db.beginTransaction();
                     dbManager.upDataExam(db, "answer", bean.getData().getAnswer_id(), app.getExampaper_id());
+                    answerId = bean.getData().getAnswer_id();
                     db.setTransactionSuccessful();
                     db.endTransaction();
                 } catch (JsonSyntaxException e) {

@@ -23,6 +23,7 @@ import com.pelvavex.android.pelvavex.bean.AnswerBean;
 import com.pelvavex.android.pelvavex.bean.Exampaper;
 import com.pelvavex.android.pelvavex.bean.PartBean;
 import com.pelvavex.android.pelvavex.db.DbManager;
+import com.pelvavex.android.pelvavex.event.AnswerIdEvent;
 import com.pelvavex.android.pelvavex.interfaces.ResponseIF;
 import com.pelvavex.android.pelvavex.utils.GsonUtil;
 import com.pelvavex.android.pelvavex.utils.MD5Util;
@@ -35,6 +36,8 @@ import com.pelvavex.android.pelvavex.view.MyListView;
 import java.util.ArrayList;
 
 import okhttp3.FormBody;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -132,6 +135,7 @@ public class ReportCardActivity extends BaseActivity {
 
                         bean = GsonUtil.json2Bean(ReportCardActivity.this, s, AnswerBean.class);
                         dbManager.upDataExam(db, "answer", bean.getData().getAnswer_id(), app.getExampaper_id());
+                        EventBus.getDefault().post(new AnswerIdEvent(bean.getData().getAnswer_id()));
                         Intent intent = new Intent();
                         intent.setClass(ReportCardActivity.this, ReportActivity.class);
                         intent.putExtra("answer", bean.getData().getAnswer_id());

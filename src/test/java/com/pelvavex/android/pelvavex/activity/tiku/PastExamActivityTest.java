@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.pelvavex.android.pelvavex.R;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class PastExamActivityTest {
@@ -40,15 +42,33 @@ public class PastExamActivityTest {
         choose(pager, 0); // 1: A, right
         choose(pager, 0); // 2: A, wrong (B)
         choose(pager, 1); // 3: B, right; 4 left open
-        exam.findViewById(R.id.ml).performClick();
-
-        ReportCardActivity card = next(exam, ReportCardActivity.class);
-        card.findViewById(R.id.commit).performClick();
-        waitFor(() -> org.robolectric.Shadows.shadowOf(card).peekNextStartedActivity() != null);
-        ReportActivity report = next(card, ReportActivity.class);
-        waitFor(() -> !text(report, R.id.right_num).isEmpty());
+        ReportActivity report = Tiku.handIn(exam);
         assertEquals("共4道试题", text(report, R.id.allAmount));
         assertEquals("2", text(report, R.id.right_num));
         assertEquals("50.0%", text(report, R.id.accuracy));
+    }
+
+    @Test
+    public void progressSurvivesLeavingAndReopeningThePaper() throws Exception {
+        Tiku.signIn("paper-progress");
+        ActivityController<PostExamquestionActivity> first = Tiku.openPaper();
+        PostExamquestionActivity exam = first.get();
+        ViewPager pager = exam.findViewById(R.id.viewPager);
+        waitFor(() -> Tiku.page(pager) != null);
+        // the guide shown on the first paper: single choice, multiple choice, long press
+        exam.findViewById(R.id.textView).performClick();
+        exam.findViewById(R.id.textView).performClick();
+        ((ViewGroup) pager.getParent()).getChildAt(2).performClick();
+        choose(pager, 0);
+        exam.findViewById(R.id.back).performClick();
+        exam.findViewById(R.id.ensure).performClick();
+        waitFor(exam::isFinishing);
+        first.pause().stop().destroy();
+
+        PostExamquestionActivity again = Tiku.openPaper().get();
+        waitFor(() -> Tiku.page(again.findViewById(R.id.viewPager)) != null);
+        again.findViewById(R.id.rl_time).performClick();
+        assertEquals("共4道,", text(again, R.id.tv_total));
+        assertEquals("还剩3道", text(again, R.id.tv_rest));
     }
 }

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.pelvavex.android.pelvavex.MyApplication;
 import com.pelvavex.android.pelvavex.R;
 import com.pelvavex.android.pelvavex.utils.UserDataUtil;
 
@@ -19,6 +20,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** What the question-bank tests share: a signed-in user, waiting for the stand-in, and the screens' common moves. */
 class Tiku {
@@ -64,6 +66,28 @@ class Tiku {
 
     private static ListView options(ViewPager pager) {
         return page(pager).findViewById(R.id.lv);
+    }
+
+    /** Opens past paper 9001 as the paper list does (the paper in the application's state, a start time). */
+    static ActivityController<PostExamquestionActivity> openPaper() {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.clear();
+        app.setExampaper_id("9001");
+        app.setType("历年真题");
+        app.setExampaper_name("2016年国家公务员考试行测真题");
+        app.setStartTime(System.currentTimeMillis() / 1000);
+        return Robolectric.buildActivity(PostExamquestionActivity.class, new Intent().putExtra("answer", "")).setup();
+    }
+
+    /** Opens the answer card of the paper, hands the paper in there and returns the report it leads to. */
+    static ReportActivity handIn(PostExamquestionActivity exam) throws InterruptedException {
+        exam.findViewById(R.id.ml).performClick();
+        ReportCardActivity card = next(exam, ReportCardActivity.class);
+        card.findViewById(R.id.commit).performClick();
+        waitFor(() -> shadowOf(card).peekNextStartedActivity() != null);
+        ReportActivity report = next(card, ReportActivity.class);
+        waitFor(() -> !text(report, R.id.right_num).isEmpty());
+        return report;
     }
 
     static String text(Activity activity, int id) {
