@@ -54,6 +54,8 @@ public class QuestionBank {
     public static final Map<String, List<Answer>> ANSWERS = new LinkedHashMap<>();
     /** Per user: the wrong-answer book, question id -> {record id, the answer given}. */
     public static final Map<String, Map<String, String[]>> ERRORS = new LinkedHashMap<>();
+    /** Per user and day: the everyday paper. */
+    static final Map<String, Paper> EVERYDAY = new LinkedHashMap<>();
     static int seq = 1000;
 
     static void register(StubServer server) {
@@ -129,13 +131,24 @@ public class QuestionBank {
             return StubServer.Reply.json(paperJson(p, req));
         });
         server.route(P + "everydayPaper", req -> {
+            // the day's five single-choice questions: those the user has not answered yet first; the same all day
             String day = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
-            List<String> all = new ArrayList<>(QUESTIONS.keySet()), qids = new ArrayList<>();
-            int from = day.hashCode() & 0xffff;
-            for (int i = 0; i < Math.min(5, all.size()); i++) {
-                qids.add(all.get((from + i) % all.size()));
+            Paper p;
+            synchronized (EVERYDAY) {
+                p = EVERYDAY.get(user(req) + " " + day);
+                if (p == null) {
+                    List<String> fresh = new ArrayList<>(), done = new ArrayList<>();
+                    for (String qid : QUESTIONS.keySet()) {
+                        if (s(QUESTIONS.get(qid), "model").equals("1")) {
+                            (answered(req).contains(qid) ? done : fresh).add(qid);
+                        }
+                    }
+                    fresh.addAll(done);
+                    p = made("2", "每日一练 " + day, fresh.subList(0, Math.min(5, fresh.size())));
+                    EVERYDAY.put(user(req) + " " + day, p);
+                }
             }
-            return StubServer.Reply.json(paperJson(made("2", "每日一练 " + day, qids), req));
+            return StubServer.Reply.json(paperJson(p, req));
         });
         server.route(P + "continuePaper/*", req -> again(req, pathValue(req.path, "answer_id")));
         server.route(P + "againPaper/*", req -> again(req, pathValue(req.path, "answer_id")));

@@ -41,11 +41,13 @@ public class PastExamActivityTest {
         ViewPager pager = exam.findViewById(R.id.viewPager);
         choose(pager, 0); // 1: A, right
         choose(pager, 0); // 2: A, wrong (B)
-        choose(pager, 1); // 3: B, right; 4 left open
+        choose(pager, 1); // 3: B, right
+        choose(pager, 0); // 4, several answers: A and C, right
+        choose(pager, 2);
         ReportActivity report = Tiku.handIn(exam);
         assertEquals("共4道试题", text(report, R.id.allAmount));
-        assertEquals("2", text(report, R.id.right_num));
-        assertEquals("50.0%", text(report, R.id.accuracy));
+        assertEquals("3", text(report, R.id.right_num));
+        assertEquals("75.0%", text(report, R.id.accuracy));
     }
 
     @Test
