@@ -11,19 +11,16 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TreeSet;
-
-import javax.imageio.ImageIO;
 
 public class QuestionBank {
     static final String P = "/examPaperApp/";
@@ -187,12 +184,9 @@ public class QuestionBank {
             return StubServer.Reply.json(map("flag", removed ? "1" : "2"));
         });
         server.route("/gwy/examPaperApp/userReport", QuestionBank::userReport);
-        server.route("/tiku/*", req -> {
-            BufferedImage img = new BufferedImage(60, 30, BufferedImage.TYPE_INT_RGB);
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            ImageIO.write(img, "png", out);
-            return new StubServer.Reply(200, "image/png", out.toByteArray());
-        });
+        // the questions' pictures (static.example/tiku/...): a blank PNG
+        server.route("/tiku/*", req -> new StubServer.Reply(200, "image/png", Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mNkYAAAAAYAAjCB0C8AAAAASUVORK5CYII=")));
     }
 
     static String s(JsonObject o, String k) {

@@ -129,6 +129,7 @@ public class AssessActivity extends BaseActivity implements AdapterView.OnItemCl
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        i -= listView.getHeaderViewsCount();
         switch (sendList.get(i).getLevel()) {
             case 1:
                 isOpen(i, 1);

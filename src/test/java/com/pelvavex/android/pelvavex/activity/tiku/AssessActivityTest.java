@@ -48,6 +48,10 @@ public class AssessActivityTest {
         waitFor(() -> points.getChildCount() == points.getHeaderViewsCount() + 5);
         TextView done = points.getChildAt(points.getHeaderViewsCount()).findViewById(R.id.tv_num);
         assertEquals("2/5", done.getText().toString());
+        // the last point opens its one point below
+        int last = points.getHeaderViewsCount() + 4;
+        points.performItemClick(points.getChildAt(last), last, 0);
+        assertEquals(points.getHeaderViewsCount() + 6, points.getAdapter().getCount());
         // the line of past results: one paper, 2 of 4 right
         List<Entry> history = ((MyLineChart) assess.findViewById(R.id.spread_line_chart)).getData().getDataSets().get(0).getYVals();
         assertEquals(1, history.size());

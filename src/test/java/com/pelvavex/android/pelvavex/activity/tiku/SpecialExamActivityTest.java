@@ -32,10 +32,10 @@ public class SpecialExamActivityTest {
         Tiku.signIn("special");
         Sort_ExamActivitys points = Robolectric.buildActivity(Sort_ExamActivitys.class).setup().get();
         ListView list = points.findViewById(R.id.lv_list);
-        waitFor(() -> list.getChildCount() == 3);
-        list.performItemClick(list.getChildAt(0), 0, 0); // 言语理解与表达 opens
-        waitFor(() -> list.getChildCount() == 5);
-        assertEquals("逻辑填空", ((TextView) list.getChildAt(1).findViewById(R.id.name)).getText().toString());
+        waitFor(() -> list.getCount() == 5 && list.getChildCount() > 0);
+        list.performItemClick(list.getChildAt(0), 0, 0); // 言语理解与表达 opens its two points
+        waitFor(() -> list.getCount() == 7
+                && "逻辑填空".equals(((TextView) list.getChildAt(1).findViewById(R.id.name)).getText().toString()));
         list.getChildAt(1).findViewById(R.id.detial).performClick();
         points.findViewById(R.id.fifteen).performClick();
 
