@@ -545,7 +545,7 @@ public class QuestionBank {
             if (!point[0].equals(pid)) {
                 continue;
             }
-            int total = 0, usernum = 0, right = 0;
+            int total = 0, usernum = 0;
             for (String qid : wrong ? errors(req).keySet() : QUESTIONS.keySet()) {
                 if (under(qid, point[1])) {
                     total++;
