@@ -253,7 +253,7 @@ public class DailyActivity extends BaseActivity implements BaseIF, AdapterView.O
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        DailyBean.DataBean.HistoryInformationListBean historyInformationListBean = historyInformationList.get(position - lvKnowledge.getHeaderViewsCount());
+        DailyBean.DataBean.HistoryInformationListBean historyInformationListBean = historyInformationList.get(position);
         String publish_time = historyInformationListBean.getPublish_time();
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("region_code", region_code);
