@@ -130,6 +130,8 @@ public class StubServer {
         Shop.register(this);
         Home.register(this);
         Earlier.register(this);
+        Bookstore.register(this);
+        Study.register(this);
         Gateway.register(this);
     }
 
