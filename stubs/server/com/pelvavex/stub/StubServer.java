@@ -187,8 +187,16 @@ public class StubServer {
             }
             KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509");
             kmf.init(store, "changeit".toCharArray());
-            SSLContext ctx = SSLContext.getInstance("TLS");
+            // The JDK's TLS classes take EC parameters from the first provider when they load; under Robolectric
+            // that is Conscrypt, which fails on them: load them with the JDK's own providers.
+            java.security.Provider conscrypt = java.security.Security.getProvider("Conscrypt");
+            java.security.Security.removeProvider("Conscrypt");
+            SSLContext ctx = SSLContext.getInstance("TLS", "SunJSSE");
             ctx.init(kmf.getKeyManagers(), null, null);
+            ctx.createSSLEngine();
+            if (conscrypt != null) {
+                java.security.Security.insertProviderAt(conscrypt, 1);
+            }
             for (int port : HTTPS_PORTS) {
                 HttpsServer s = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
                 s.setHttpsConfigurator(new HttpsConfigurator(ctx));
