@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.brilavia.interfaceVo.querypayresult.QueryPayResultResponse;
 import com.brilavia.third.OrderInfo;
 import com.pelvavex.stub.Gateway;
 import com.pelvavex.stub.StubServer;
@@ -58,6 +59,76 @@ public class PayTest {
         assertEquals(TestDemoActivity.class.getName(), back.getComponent().getClassName());
         assertEquals("1", back.getStringExtra("payResult"));
         assertEquals(order.getOrderId(), back.getStringExtra("orderId"));
+    }
+
+    @Test
+    public void listsTheBoundCards() throws Exception {
+        TestDemoActivity demo = Robolectric.buildActivity(TestDemoActivity.class).setup().get();
+        ((EditText) demo.findViewById(R.id.partuserid)).setText("lisi");
+        demo.findViewById(R.id.query_bind_cards).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "绑定的银行卡".contentEquals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()));
+        assertEquals("\n中国工商银行  借记卡  6222 **** **** 3445\n",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void bindsACardAndUnbindsItAfterConfirming() throws Exception {
+        String user = "zhang" + System.nanoTime();
+        BrilaviaCreditCardPayActivity pay = creditCardPay(user);
+        fillIn(pay, "123");
+        waitFor(() -> pay.findViewById(MyR.id.bottom_sure_to_pay_btn).isEnabled());
+
+        // the next payment offers the bound card
+        TestDemoActivity demo = Robolectric.buildActivity(TestDemoActivity.class).setup().get();
+        ((EditText) demo.findViewById(R.id.partuserid)).setText(user);
+        demo.findViewById(R.id.qmoneybut).performClick();
+        BrilaviaBindPayActivity bindPay = next(demo, BrilaviaBindPayActivity.class);
+        assertEquals("6225 **** **** 6888", ((TextView) bindPay.findViewById(892)).getText().toString());
+
+        bindPay.findViewById(227).performClick();
+        BrilaviaBindCardsActivity cards = Robolectric.buildActivity(BrilaviaBindCardsActivity.class,
+                shadowOf(bindPay).getNextStartedActivityForResult().intent).setup().get();
+        cards.findViewById(100001).performClick();
+        Intent confirm = shadowOf(cards).getNextStartedActivityForResult().intent;
+        BrilaviaMakeSureDeleteCardsActivity sure = Robolectric.buildActivity(BrilaviaMakeSureDeleteCardsActivity.class, confirm)
+                .setup().get();
+        sure.findViewById(150002).performClick();
+        shadowOf(cards).receiveResult(confirm, shadowOf(sure).getResultCode(), shadowOf(sure).getResultIntent());
+        assertEquals("请选择您要删除的银行卡", ((TextView) cards.findViewById(100004)).getText().toString());
+        cards.findViewById(100003).performClick();
+        waitFor(() -> "删除成功".equals(dialogMsg()));
+        assertTrue(find(cards.findViewById(206), "您还没有绑定卡") != null);
+    }
+
+    @Test
+    public void queriesAPaymentsResult() throws Exception {
+        BrilaviaCreditCardPayActivity pay = creditCardPay("zhang" + System.nanoTime());
+        OrderInfo order = (OrderInfo) pay.getIntent().getSerializableExtra("orderInfo");
+        String url = System.getProperty("brilavia.gateway");
+        QueryPayResultResponse result = (QueryPayResultResponse) PayService.queryPayResult(order.getOrderId(), "20240101120000", url);
+        assertEquals("00", result.getResponseCode());
+        assertEquals("0", result.getPayResult());
+        assertEquals("订单不存在", PayService.queryPayResult("no-such-order", "20240101120000", url).getResponseMsg());
+    }
+
+    @Test
+    public void screensRefuseTheMistakesTheyCheck() throws Exception {
+        BrilaviaCreditCardPayActivity pay = creditCardPay("zhang" + System.nanoTime());
+        BrilaviaOrderFormActivity form = Robolectric.buildActivity(BrilaviaOrderFormActivity.class,
+                new Intent().putExtra("orderInfo", pay.getIntent().getSerializableExtra("orderInfo"))).setup().get();
+        ((EditText) form.findViewById(165)).setText("62258801");
+        form.findViewById(167).performClick();
+        assertEquals("请输入12~19位的全数字卡号", dialogMsg());
+
+        fillIn(pay, "12");
+        assertEquals("CVV2输入错误，请核对后重新输入", dialogMsg());
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(109000).performClick();
+        EditText cvv = pay.findViewById(MyR.id.cvv2_edittext);
+        cvv.setText("321");
+        pay.findViewById(MyR.id.get_sms_code_btn).performClick();
+        waitFor(() -> "有效期或CVV2错误".equals(dialogMsg()));
+        assertTrue(!pay.findViewById(MyR.id.bottom_sure_to_pay_btn).isEnabled());
     }
 
     // ---- the steps a user takes ----
