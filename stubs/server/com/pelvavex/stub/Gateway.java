@@ -4,7 +4,12 @@ package com.pelvavex.stub;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyPair;
 import java.security.KeyPairGenerator;
+import java.security.PublicKey;
+import java.security.Signature;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashSet;
@@ -37,6 +42,7 @@ public class Gateway {
 
     static class User {
         String certNo;
+        PublicKey publicKey;
         final List<String> bound = new ArrayList<>();
     }
 
@@ -148,8 +154,10 @@ public class Gateway {
         User user = users.computeIfAbsent(tag(xml, "merchantId") + "|" + partnerUserId, k -> new User());
         KeyPairGenerator gen = KeyPairGenerator.getInstance("RSA");
         gen.initialize(1024);
+        KeyPair pair = gen.generateKeyPair();
         user.certNo = "C" + (++serial);
-        String key = Base64.getEncoder().encodeToString(gen.generateKeyPair().getPrivate().getEncoded());
+        user.publicKey = pair.getPublic();
+        String key = Base64.getEncoder().encodeToString(pair.getPrivate().getEncoded());
         return answer("M056", "00", "成功", "certNo", user.certNo, "privateKey", key);
     }
 
@@ -293,6 +301,7 @@ public class Gateway {
     }
 
     static String payResult(String xml) throws Refused {
+        user(xml);
         String key = orderKey(xml, tag(xml, "orderId"));
         Order order = orders.get(key);
         if (order == null) {
@@ -409,14 +418,28 @@ public class Gateway {
         return m;
     }
 
-    /** The partner user named in the message's head, with the certificate number the gateway issued to it. */
+    /**
+     * The partner user named in the message's head, with the certificate number the gateway issued to it; the
+     * message's content must be signed (SHA256withRSA) with the key issued with that certificate.
+     */
     static User user(String xml) throws Refused {
         merchant(xml);
         User user = users.get(tag(xml, "merchantId") + "|" + tag(xml, "partnerUserId"));
         if (user == null || user.certNo == null || !user.certNo.equals(tag(xml, "certNo"))) {
             throw new Refused("用户证书无效，请重新发起支付");
         }
-        return user;
+        int from = xml.indexOf("<msgContent>"), to = xml.indexOf("</msgContent>");
+        try {
+            Signature signature = Signature.getInstance("SHA256withRSA");
+            signature.initVerify(user.publicKey);
+            signature.update(xml.substring(from, to + "</msgContent>".length()).getBytes(StandardCharsets.UTF_8));
+            if (signature.verify(Base64.getDecoder().decode(String.valueOf(tag(xml, "sign"))))) {
+                return user;
+            }
+        } catch (GeneralSecurityException | IllegalArgumentException | IndexOutOfBoundsException e) {
+            // refused below
+        }
+        throw new Refused("报文签名验证失败");
     }
 
     /** A card the bank knows, with the holder's name, papers and phone (and expiry and CVV2 for a credit card). */

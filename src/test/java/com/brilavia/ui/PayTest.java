@@ -62,6 +62,26 @@ public class PayTest {
     }
 
     @Test
+    public void paysWithABoundCard() throws Exception {
+        TestDemoActivity demo = Robolectric.buildActivity(TestDemoActivity.class).setup().get();
+        ((EditText) demo.findViewById(R.id.partuserid)).setText("zhangsan");
+        demo.findViewById(R.id.qmoneybut).performClick();
+        BrilaviaBindPayActivity pay = next(demo, BrilaviaBindPayActivity.class);
+        assertEquals("招商银行", ((TextView) pay.findViewById(221)).getText().toString());
+        EditText cvv = pay.findViewById(223);
+        focus(pay, cvv);
+        for (char c : "123".toCharArray()) {
+            touch(find(pay.findViewById(MyR.id.my_keyboard_cvv2), String.valueOf(c)));
+        }
+        pay.findViewById(226).performClick();
+        Button sure = pay.findViewById(228);
+        waitFor(sure::isEnabled);
+        ((EditText) pay.findViewById(225)).setText(Gateway.smsCode("13800138000"));
+        sure.performClick();
+        waitFor(() -> "支付失败".equals(dialogMsg()));
+    }
+
+    @Test
     public void listsTheBoundCards() throws Exception {
         TestDemoActivity demo = Robolectric.buildActivity(TestDemoActivity.class).setup().get();
         ((EditText) demo.findViewById(R.id.partuserid)).setText("lisi");
@@ -192,9 +212,12 @@ public class PayTest {
     }
 
     static <T extends Activity> T next(Activity from, Class<T> cls) throws Exception {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        // Robolectric keeps one list of started activities for the whole program: wait for the screen's own
+        waitFor(() -> {
+            Intent started = shadowOf(from).peekNextStartedActivity();
+            return started != null && cls.getName().equals(started.getComponent().getClassName());
+        });
         Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
