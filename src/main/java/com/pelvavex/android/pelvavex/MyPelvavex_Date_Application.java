@@ -166,8 +166,10 @@ public class MyPelvavex_Date_Application extends MyApplication {
 		return user_email;
 	}
 
+	// 登录的用户保存在文件 U 中，下次启动时读出；退出登录（null）时清空
 	public void setUser_email(String user_email) {
 		this.user_email = user_email;
+		File_Tool.writeFileSdcardFile("U", user_email == null ? "" : user_email);
 	}
 
 	public String getCoursea_classes_sessionid() {
