@@ -145,6 +145,7 @@ public class Daily_Question_XingCe_Activity extends Base_menu_Left_Activity{
 		}
 		if(resultCode == 123) {
 			num = Integer.parseInt(data.getStringExtra("sort_id"))-1;
+			new_question_id = tid_list.get(num).getTid();
 			setView_Item();
 			
 			return;
