@@ -21,7 +21,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-class Study {
+public class Study {
     /** Lists of the daily practice and of the exam calendar are paged by this many. */
     static final int PAGE_SIZE = 10;
     /** At most this many daily exam papers come with one request. */
@@ -29,7 +29,7 @@ class Study {
     /** The earlier accounts: email -> password. */
     static final Map<String, String> USERS = new LinkedHashMap<>();
     /** Feedback received: each with its contact, text and app version. */
-    static final List<Map<String, String>> FEEDBACK = new ArrayList<>();
+    public static final List<Map<String, String>> FEEDBACK = new ArrayList<>();
 
     static void register(StubServer server) {
         JsonObject data = server.store.data;

@@ -1,50 +1,56 @@
 package com.pelvavex.android.pelvavex.utils;
 
 import org.apache.http.HttpEntity;
-import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
-import org.apache.http.client.entity.UrlEncodedFormEntity;
-import org.apache.http.client.methods.HttpGet;
-import org.apache.http.client.methods.HttpPost;
-import org.apache.http.client.methods.HttpUriRequest;
-import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.params.BasicHttpParams;
-import org.apache.http.params.HttpConnectionParams;
-import org.apache.http.params.HttpParams;
+import org.apache.http.entity.ByteArrayEntity;
 import org.apache.http.util.EntityUtils;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
- * 旧版界面的 http 请求，method 为 1 时 GET，为 2 时以表单 POST params
+ * 旧版界面的 http 请求，method 为 1 时 GET，为 2 时以表单 POST params（经 OkHttp 发出，也用于 https 地址）
  */
 public class HttpUtil {
     public static final int GET = 1;
     public static final int POST = 2;
 
+    private static final OkHttpClient CLIENT = new OkHttpClient.Builder()
+            .connectTimeout(15, TimeUnit.SECONDS).readTimeout(15, TimeUnit.SECONDS).build();
+
     /**
      * 返回响应的实体，状态码不是 200 时抛出 IOException
      */
     public static HttpEntity getEntity(String url, List<NameValuePair> params, int method) throws IOException {
-        HttpUriRequest request;
+        Request.Builder request = new Request.Builder().url(url);
         if (method == POST) {
-            HttpPost post = new HttpPost(url);
+            FormBody.Builder form = new FormBody.Builder(StandardCharsets.UTF_8);
             if (params != null) {
-                post.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
+                for (NameValuePair p : params) {
+                    form.add(p.getName(), p.getValue() == null ? "" : p.getValue());
+                }
             }
-            request = post;
-        } else {
-            request = new HttpGet(url);
+            request.post(form.build());
         }
-        HttpParams httpParams = new BasicHttpParams();
-        HttpConnectionParams.setConnectionTimeout(httpParams, 15000);
-        HttpConnectionParams.setSoTimeout(httpParams, 15000);
-        HttpResponse response = new DefaultHttpClient(httpParams).execute(request);
-        if (response.getStatusLine().getStatusCode() != 200) {
-            throw new IOException("http status " + response.getStatusLine().getStatusCode() + ": " + url);
+        try (Response response = CLIENT.newCall(request.build()).execute()) {
+            if (response.code() != 200) {
+                throw new IOException("http status " + response.code() + ": " + url);
+            }
+            ByteArrayEntity entity = new ByteArrayEntity(response.body().bytes());
+            MediaType type = response.body().contentType();
+            if (type != null) {
+                entity.setContentType(type.toString());
+            }
+            return entity;
         }
-        return response.getEntity();
     }
 
     /**
