@@ -304,7 +304,7 @@ public class HomeFragment extends BaseFragment implements HomeVideoIF, Observabl
             moreView.findViewById(R.id.rl_toutiao).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Toast.makeText(mContext, (position - 1) + "你点击了" + data.get(position - 1).toString(),
+                    Toast.makeText(mContext, (position - 1) + "你点击了" + information_list.get(position - 1).getTitle(),
                             Toast.LENGTH_SHORT).show();
                 }
             });
