@@ -132,8 +132,9 @@ public class MainActivityTest {
             int asked = requests("return_url5.php");
             start();
             NewsWait.until(() -> requests("return_url5.php") > asked);
-            Thread.sleep(300);
-            shadowOf(Looper.getMainLooper()).idle();
+            for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             assertSame(update, ShadowDialog.getLatestDialog());
         } finally {
             Home.RELEASES.get("android").put("version", published);
