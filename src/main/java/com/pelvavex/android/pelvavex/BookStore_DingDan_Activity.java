@@ -193,15 +193,14 @@ public class BookStore_DingDan_Activity extends Activity {
 		}
 	}
 
-	private String ordersUrl(String status, int page) {
-		return "http://m.bookstore.example/api.php?route=app/account/order&status=" + status + "&p=" + page + "&n="
-				+ PAGE_SIZE + "&tsid=" + app_data.getBook_store_sessionid();
+	private String ordersUrl(String base, int page) {
+		return base + "&p=" + page + "&n=" + PAGE_SIZE + "&tsid=" + app_data.getBook_store_sessionid();
 	}
 
 	// 未支付订单
 	class GetDATA_UserPayment_Task extends AsyncTask<String, Integer, String> {
 		protected String doInBackground(String... arg0) {
-			return HTTP_Tool.getData(ordersUrl("0", pagew));
+			return HTTP_Tool.getData(ordersUrl(Consts.URL_BOOKSTORE_ORDER_WZF, pagew));
 		}
 
 		@Override
@@ -218,7 +217,7 @@ public class BookStore_DingDan_Activity extends Activity {
 	// 已支付订单
 	class GetDATA_UserOrderPorduct_Task extends AsyncTask<String, Integer, String> {
 		protected String doInBackground(String... arg0) {
-			return HTTP_Tool.getData(ordersUrl("1", pagey));
+			return HTTP_Tool.getData(ordersUrl(Consts.URL_BOOKSTORE_ORDER_YZF, pagey));
 		}
 
 		@Override

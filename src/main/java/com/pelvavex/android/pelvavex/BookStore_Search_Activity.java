@@ -123,7 +123,7 @@ public class BookStore_Search_Activity extends Activity {
 			} catch (Exception e) {
 				key = params[0];
 			}
-			return HTTP_Tool.getData("http://m.bookshop.example/api.php?route=app/search&s=" + key + "&p=" + page
+			return HTTP_Tool.getData(Consts.URL_BOOKSTORE_SEARCH_BASE + key + "&p=" + page
 					+ "&n=" + pageSize);
 		}
 

@@ -75,7 +75,7 @@ public class Bookstore_DingDan_Detial_Activity extends Activity {
 	private class GetOrderInfoTask extends AsyncTask<String, String, String> {
 		@Override
 		protected String doInBackground(String... params) {
-			return HTTP_Tool.getData("http://m.bookstore.example/api.php?route=app/account/order_info&order_id="
+			return HTTP_Tool.getData(Consts.URL_BOOKSTORE_DINGDAN_DETAIL_BASE + "&order_id="
 					+ order_id + "&tsid=" + MyPelvavex_Date_Application.getInstance().getBook_store_sessionid());
 		}
 

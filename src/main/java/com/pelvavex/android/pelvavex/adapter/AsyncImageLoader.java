@@ -105,7 +105,10 @@ public class AsyncImageLoader {
 		Bitmap bm = new HTTP_Tool().getBitmapData(url);
 		if (bm != null) {
 			try {
-				BitmapUtils.save(bm, cacheFile(path));
+				// 先写临时文件再改名，界面线程不会读到写了一半的缓存
+				File tmp = new File(cacheFile(path).getPath() + ".tmp");
+				BitmapUtils.save(bm, tmp);
+				tmp.renameTo(cacheFile(path));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

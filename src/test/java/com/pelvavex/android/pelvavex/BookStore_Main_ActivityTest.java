@@ -1,0 +1,131 @@
+package com.pelvavex.android.pelvavex;
+
+import static com.pelvavex.android.pelvavex.Index_ActivityTest.next;
+import static com.pelvavex.android.pelvavex.Index_ActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.pelvavex.android.pelvavex.adapter.ChildViewPager;
+import com.pelvavex.stub.StubServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h2000dp")
+public class BookStore_Main_ActivityTest {
+
+    @BeforeClass
+    public static void server() {
+        StubServer.start();
+    }
+
+    /** Starts the screen a tab of a shop's main screen holds, as the tab host starts it (the main screen its parent). */
+    static <T extends Activity> T tab(Activity main, String tag, Class<T> cls) {
+        TabHost host = main.findViewById(R.id.tabhost);
+        Intent intent = shadowOf(shadowOf(host).getSpecByTag(tag)).getContentAsIntent();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent);
+        shadowOf(c.get()).setParent(main);
+        return c.setup().get();
+    }
+
+    /** The texts of the list's rows that hold the view id (the book names, ...). */
+    static String texts(ListView list, int id) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView tv = list.getChildAt(i).findViewById(id);
+            if (tv != null) {
+                sb.append(tv.getText()).append('|');
+            }
+        }
+        return sb.toString();
+    }
+
+    static void click(ListView list, int position) {
+        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, 0);
+    }
+
+    static void wifi() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    @Test
+    public void coreBooksAndAnAdvertLeadToABook() throws Exception {
+        wifi();
+        BookStore_Main_Activity main = Robolectric.buildActivity(BookStore_Main_Activity.class).setup().get();
+        BookStore_CoreBook_Activity core = tab(main, "a1", BookStore_CoreBook_Activity.class);
+        ListView list = core.findViewById(R.id.lv_core_classes);
+        waitFor(() -> texts(list, R.id.tv_book_item_name).equals("申论高分范文100篇|行政职业能力测验专项题库|山东公务员面试一本通|"));
+
+        ChildViewPager adverts = core.findViewById(R.id.vp_advert);
+        waitFor(() -> adverts.getAdapter() != null && adverts.getAdapter().getCount() == 2);
+        adverts.onSingleTouch();
+        BookStore_AdvertDetail_Activity detail = next(core, BookStore_AdvertDetail_Activity.class);
+        ListView books = detail.findViewById(R.id.lv_core_classes_advert);
+        waitFor(() -> texts(books, R.id.tv_book_item_name).equals("申论高分范文100篇|行政职业能力测验专项题库|北京公务员笔试套装|"));
+        click(books, 3);
+        Intent info = shadowOf(detail).getNextStartedActivity();
+        assertTrue(info.getStringExtra("href").endsWith("route=app/app/info&product_id=509"));
+    }
+
+    @Test
+    public void categoryBooksFilterByProvince() throws Exception {
+        BookStore_Main_Activity main = Robolectric.buildActivity(BookStore_Main_Activity.class).setup().get();
+        BookStore_FenLei_Activity fenlei = tab(main, "a2", BookStore_FenLei_Activity.class);
+        ListView categories = fenlei.findViewById(R.id.lv_coursea_fenlei_show_result);
+        waitFor(() -> texts(categories, R.id.tv_bookstore_category_item).equals("公务员考试|事业单位考试|教师招聘|"));
+        click(categories, 0);
+        TextView title = fenlei.findViewById(R.id.head_title);
+        assertEquals("公务员考试", title.getText().toString());
+        ListView books = fenlei.findViewById(R.id.lv_show_list_coursea_search);
+        waitFor(() -> texts(books, R.id.tv_book_item_name).equals("申论高分范文100篇|行政职业能力测验专项题库|山东公务员面试一本通|北京公务员笔试套装|"));
+
+        // 省份: 山东, then the books of that province
+        fenlei.findViewById(R.id.tv_newAddress_province).performClick();
+        GridView provinces = ShadowDialog.getLatestDialog().findViewById(R.id.my_gridView);
+        assertEquals(3, provinces.getCount());
+        provinces.performItemClick(provinces.getChildAt(2), 2, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("山东", ((TextView) fenlei.findViewById(R.id.tv_newAddress_province)).getText().toString());
+        fenlei.findViewById(R.id.et_newAddress_confirm).performClick();
+        waitFor(() -> texts(books, R.id.tv_book_item_name).equals("山东公务员面试一本通|"));
+        click(books, 1);
+        Intent info = shadowOf(fenlei).getNextStartedActivity();
+        assertTrue(info.getStringExtra("href").endsWith("product_id=503"));
+
+        // back: the categories again
+        fenlei.findViewById(R.id.head_menu).performClick();
+        assertEquals("图书分类", title.getText().toString());
+        assertEquals(View.VISIBLE, categories.getVisibility());
+    }
+}
