@@ -3,6 +3,7 @@ package com.pelvavex.android.pelvavex;
 import static com.pelvavex.android.pelvavex.Index_ActivityTest.next;
 import static com.pelvavex.android.pelvavex.Index_ActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.pelvavex.android.pelvavex.adapter.ChildViewPager;
+import com.pelvavex.stub.Bookstore;
 import com.pelvavex.stub.StubServer;
 
 import org.junit.BeforeClass;
@@ -127,5 +129,86 @@ public class BookStore_Main_ActivityTest {
         fenlei.findViewById(R.id.head_menu).performClick();
         assertEquals("图书分类", title.getText().toString());
         assertEquals(View.VISIBLE, categories.getVisibility());
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static BookStore_Information_Activity book(Activity from, String id) {
+        Intent intent = new Intent(from, BookStore_Information_Activity.class)
+                .putExtra("href", "http://m.books.example/api.php?route=app/app/info&product_id=" + id);
+        return Robolectric.buildActivity(BookStore_Information_Activity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aBookItsDetailsPicturesAndPackageGoIntoTheCart() throws Exception {
+        MyPelvavex_Date_Application app = MyPelvavex_Date_Application.getInstance();
+        BookStore_Main_Activity main = Robolectric.buildActivity(BookStore_Main_Activity.class).setup().get();
+        tab(main, "a1", BookStore_CoreBook_Activity.class);
+        waitFor(() -> app.getBook_store_sessionid() != null);
+
+        BookStore_Information_Activity info = book(main, "501");
+        waitFor(() -> text(info, R.id.tv_bs_info_name).equals("申论高分范文100篇"));
+        assertEquals("￥38.40   (8.0折)", text(info, R.id.tv_bs_info_shangchengjia_price));
+        assertEquals("有库存", text(info, R.id.tv_book_info_kucun));
+        info.findViewById(R.id.tv_bs_info_addtocart).performClick();
+        waitFor(() -> "商品已加入购物车".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, (int) Bookstore.bookCarts.get(app.getBook_store_sessionid()).get("501"));
+        assertEquals("1", ((TextView) main.findViewById(R.id.c_c_cart_count)).getText().toString());
+
+        info.findViewById(R.id.ll_bs_info_jibenxinxi).performClick();
+        BookStore_Info_Detail_Activity detail = next(info, BookStore_Info_Detail_Activity.class);
+        assertEquals("基本信息", text(detail, R.id.head_title));
+        assertTrue(text(detail, R.id.tv_bs_info_detail_content).contains("作        者 : 李明"));
+
+        info.findViewById(R.id.vp_bs_info_pic).performClick();
+        BookStore_Infomation_Popup_Image_Activity pictures = next(info, BookStore_Infomation_Popup_Image_Activity.class);
+        assertEquals("1/2", text(pictures, R.id.head_title));
+
+        // the package holding the book, bought whole
+        info.findViewById(R.id.ll_bs_info_youhuitaocan).performClick();
+        BookStore_TaoCan_Activity packages = next(info, BookStore_TaoCan_Activity.class);
+        LinearLayout content = packages.findViewById(R.id.ll_bs_taocan_content);
+        assertEquals(1, content.getChildCount());
+        assertEquals("北京公务员笔试套装", ((TextView) content.findViewById(R.id.tv_bs_taocan_item_name)).getText().toString());
+        assertEquals("立省 : ￥7.20", ((TextView) content.findViewById(R.id.tv_bs_taocan_item_lisheng)).getText().toString());
+        content.findViewById(R.id.tv_bs_taocan_item_buy).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, (int) Bookstore.bookCarts.get(app.getBook_store_sessionid()).get("509"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_tocart).performClick();
+        assertEquals(100, shadowOf(packages).getResultCode());
+        assertTrue(packages.isFinishing());
+
+        // a book out of stock can't be put in the cart
+        BookStore_Information_Activity none = book(main, "503");
+        waitFor(() -> text(none, R.id.tv_book_info_kucun).equals("无库存"));
+        assertFalse(none.findViewById(R.id.tv_bs_info_addtocart).performClick());
+    }
+
+    @Test
+    public void searchFindsBooksByKeywordAndAnEmptyKeywordStartsNoSearch() throws Exception {
+        BookStore_Search_Activity search = Robolectric.buildActivity(BookStore_Search_Activity.class).setup().get();
+        EditText key = search.findViewById(R.id.et_key_word_bookstore_search);
+        ListView list = search.findViewById(R.id.lv_show_list_bookstore_search);
+        int requests = StubServer.start().log.size();
+        key.setText("  ");
+        search.findViewById(R.id.iv_search_bookstore_search).performClick();
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请输入要搜索的关键字", ShadowToast.getTextOfLatestToast());
+        assertEquals(requests, StubServer.start().log.size());
+
+        key.setText("公务员");
+        search.findViewById(R.id.iv_search_bookstore_search).performClick();
+        waitFor(() -> texts(list, R.id.tv_book_item_name).equals("山东公务员面试一本通|北京公务员笔试套装|"));
+        click(list, 2);
+        Intent info = shadowOf(search).getNextStartedActivity();
+        assertTrue(info.getStringExtra("href").endsWith("product_id=509"));
+
+        key.setText("高等数学");
+        search.findViewById(R.id.iv_search_bookstore_search).performClick();
+        waitFor(() -> "未查询到结果".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, search.findViewById(R.id.ll_nothing_bookstore_search).getVisibility());
     }
 }
