@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.pelvavex.android.pelvavex.utils.Consts;
 import com.pelvavex.stub.Bookstore;
 import com.pelvavex.stub.StubServer;
 
@@ -177,5 +178,45 @@ public class BookStore_GouWuChe_ActivityTest {
         shadowOf(pay).receiveResult(toPage, shadowOf(page).getResultCode(), null);
         assertTrue(pay.isFinishing());
         assertEquals(false, order.get("paid"));
+    }
+
+    @Test
+    public void ordersAreListedUnpaidUntilPaidAndOpen() throws Exception {
+        BookStore_Main_Activity main = shopWith();
+        org.robolectric.android.controller.ActivityController<BookStore_DingDan_Activity> c =
+                Robolectric.buildActivity(BookStore_DingDan_Activity.class, new Intent(main, BookStore_DingDan_Activity.class));
+        shadowOf(c.get()).setParent(main);
+        BookStore_DingDan_Activity orders = c.setup().get();
+        assertEquals(View.VISIBLE, orders.findViewById(R.id.bs_dingdan_to_logon).getVisibility());
+
+        login("orders@example.com");
+        Bookstore.orders.add(new LinkedHashMap<>(StubServer.map("shop", "book", "email", "orders@example.com",
+                "order_id", "880", "order_no", "20150301000880", "date_added", "2015-03-01 10:00:00", "total", "86.80",
+                "paid", false, "products", java.util.List.of(StubServer.map("name", "申论高分范文100篇", "quantity", "2", "price", "38.40")),
+                "firstname", "张三", "telephone", "13900001111", "address", "山东 济南 历下区 泉城路2号", "shipping_method", "快递 10.00元")));
+        Consts.invalidate_myorder_bookstore = true; // as the login screen started from the orders leaves it
+        c.pause().stop().restart().start().resume();
+        LinearLayout unpaid = (LinearLayout) ((android.widget.ScrollView) orders.findViewById(R.id.bs_dingdan_ScrollView)).getChildAt(0);
+        waitFor(() -> unpaid.findViewById(R.id.bs_dingdan_item_dingdanhao) != null);
+        assertEquals("订  单  号 : 20150301000880", ((TextView) unpaid.findViewById(R.id.bs_dingdan_item_dingdanhao)).getText().toString());
+        assertEquals("未支付", ((TextView) unpaid.findViewById(R.id.bs_dingdan_item_zhifutype)).getText().toString());
+
+        // paid (a test's own call): after the pay page the order moves to the paid list
+        assertTrue(Bookstore.pay("20150301000880"));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        Consts.invalidate_myorder_bookstore = true;
+        Consts.isOrderPaid = true;
+        c.pause().stop().restart().start().resume();
+        LinearLayout paid = (LinearLayout) ((android.widget.ScrollView) orders.findViewById(R.id.bs_dingdan_ScrollView)).getChildAt(0);
+        waitFor(() -> paid.findViewById(R.id.bs_dingdan_item_dingdanhao) != null && unpaid.findViewById(R.id.bs_dingdan_item_dingdanhao) == null);
+        assertEquals("已支付", ((TextView) paid.findViewById(R.id.bs_dingdan_item_zhifutype)).getText().toString());
+        paid.getChildAt(0).performClick();
+        Bookstore_DingDan_Detial_Activity detail = next(orders, Bookstore_DingDan_Detial_Activity.class);
+        assertEquals("订单状态 : 已支付", text(detail, R.id.tv_bs_dd_detail_status));
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_bs_dd_detail_pay).getVisibility());
+        waitFor(() -> text(detail, R.id.tv_bs_dd_detail_shipping).equals("配送方式 : 快递 10.00元"));
+        assertEquals("收货信息 : 张三 , 13900001111\n山东 济南 历下区 泉城路2号", text(detail, R.id.tv_bs_dd_detail_address));
+        assertEquals("申论高分范文100篇  x 2    ￥38.40",
+                ((TextView) ((LinearLayout) detail.findViewById(R.id.ll_bs_dd_detail_books)).getChildAt(0)).getText().toString());
     }
 }
