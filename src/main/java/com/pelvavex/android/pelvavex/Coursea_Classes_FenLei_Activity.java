@@ -106,7 +106,6 @@ public class Coursea_Classes_FenLei_Activity extends Activity implements View.On
             tagList = new ArrayList<Integer>();
             setupView();
             addListener();
-            setZones_Types();
 
 
             adapter = new CoreClassesAdapter(this, allClasses);
@@ -180,6 +179,7 @@ public class Coursea_Classes_FenLei_Activity extends Activity implements View.On
                 }
             };
             adapter.setHandler(handler);
+            setZones_Types();
         }catch(Exception e){
             e.printStackTrace();
             Tools.showInfo(this,"无此类信息");
