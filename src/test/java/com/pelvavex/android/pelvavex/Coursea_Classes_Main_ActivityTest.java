@@ -117,6 +117,10 @@ public class Coursea_Classes_Main_ActivityTest {
         assertEquals("2480.00", text(info, R.id.tv_realprice));
         assertEquals("北京海淀分校", text(info, R.id.tv_coursea_info_fenxiao_name));
         assertEquals("周末班", text(info, R.id.tv_coursea_info_banci));
+        info.findViewById(R.id.ll_coursea_info_select_class).performClick();
+        pick(1);
+        assertEquals("脱产班", text(info, R.id.tv_coursea_info_banci));
+        assertEquals("2015-03-10开课", text(info, R.id.tv_coursea_info_kaikeshijian_info));
 
         // another branch: its sessions
         info.findViewById(R.id.ll_coursea_info_select_fenxiao).performClick();
@@ -149,5 +153,119 @@ public class Coursea_Classes_Main_ActivityTest {
         assertEquals(Coursea_Classes_Main_Activity.class.getName(),
                 shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         assertEquals(2, com.pelvavex.android.pelvavex.utils.Consts.to_which_activity);
+    }
+
+    static Map<String, Object> line(Object... kv) {
+        return new java.util.LinkedHashMap<>(StubServer.map(kv));
+    }
+
+    @Test
+    public void theCartChangesAndChecksOutWithACoupon() throws Exception {
+        Coursea_Classes_Main_Activity main = shop();
+        MyPelvavex_Date_Application app = MyPelvavex_Date_Application.getInstance();
+        Bookstore.classCarts.put(app.getCoursea_classes_sessionid(), new ArrayList<>(java.util.List.of(
+                line("key", "7003_601,0_1_0", "product_id", "7003", "category_id", "601", "option", "0_1_0", "quantity", 1),
+                line("valuebox_id", "901", "name", "北京公务员笔试面试全程套装", "quantity", 1, "products", java.util.List.of()))));
+        Coursea_Classes_GouWuChe_Activity gwc = tab(main, "c3", Coursea_Classes_GouWuChe_Activity.class);
+        android.widget.LinearLayout content = gwc.findViewById(R.id.c_c_gwc_show_content);
+        waitFor(() -> content.getChildCount() == 2);
+        assertEquals("2", text(gwc, R.id.c_c_gwc_show_count_all));
+        assertEquals("7260.00", text(gwc, R.id.c_c_gwc_show_money_all));
+        assertEquals("(包含住宿费)", ((TextView) content.getChildAt(0).findViewById(R.id.tv_gwc_item_other_money)).getText().toString());
+        content.getChildAt(0).findViewById(R.id.iv_gwc_item_add).performClick();
+        waitFor(() -> "10540.0".equals(text(gwc, R.id.c_c_gwc_show_money_all)));
+        content.getChildAt(1).findViewById(R.id.ll_gwc_delete).performClick();
+        waitFor(() -> content.getChildCount() == 1);
+        assertEquals("2", text(gwc, R.id.c_c_gwc_show_count_all));
+        assertEquals("6560.0", text(gwc, R.id.c_c_gwc_show_money_all));
+        assertEquals("2", ((TextView) main.findViewById(R.id.c_c_cart_count)).getText().toString());
+
+        gwc.findViewById(R.id.c_c_gwc_show_jisuan).performClick();
+        Coursea_Classes_DingDan_Activity order = next(gwc, Coursea_Classes_DingDan_Activity.class);
+        waitFor(() -> text(order, R.id.tv_cc_dingdan_money).equals("合计 : ￥6560.00"));
+        // a coupon: a wrong code is refused, a right one taken
+        order.findViewById(R.id.tv_cc_dingdan_item_youhui).performClick();
+        android.app.Dialog pop = ShadowDialog.getLatestDialog();
+        android.widget.LinearLayout codes = pop.findViewById(R.id.ll_coursea_youhui_item_content);
+        assertEquals(2, codes.getChildCount());
+        ((EditText) codes.getChildAt(0).findViewById(R.id.et_cc_youhui_item_code)).setText("YH999");
+        codes.getChildAt(0).findViewById(R.id.tv_cc_youhui_item_check).performClick();
+        TextView checked = codes.getChildAt(0).findViewById(R.id.tv_cc_youhui_item_show_info);
+        waitFor(() -> checked.getText().toString().equals("优惠券密码无效"));
+        ((EditText) codes.getChildAt(0).findViewById(R.id.et_cc_youhui_item_code)).setText("YH100");
+        codes.getChildAt(0).findViewById(R.id.tv_cc_youhui_item_check).performClick();
+        waitFor(() -> checked.getText().toString().equals("您可以优惠100元"));
+        pop.findViewById(R.id.tv_coursea_youhui_sure_use).performClick();
+
+        order.findViewById(R.id.tv_cc_dingdan_submit).performClick();
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        app.setUser_email("student@example.com");
+        Bookstore.signIn("student@example.com", app.getCoursea_classes_sessionid());
+        ((EditText) order.findViewById(R.id.et_cc_dingdan_name)).setText("李四");
+        ((EditText) order.findViewById(R.id.et_cc_dingdan_tel)).setText("1380000");
+        order.findViewById(R.id.tv_cc_dingdan_submit).performClick();
+        assertEquals("请填写正确的手机号码", ShadowToast.getTextOfLatestToast());
+        ((EditText) order.findViewById(R.id.et_cc_dingdan_tel)).setText("13800001111");
+        ((EditText) order.findViewById(R.id.et_cc_dingdan_ic)).setText("110101199001011234");
+        order.findViewById(R.id.tv_cc_dingdan_submit).performClick();
+        waitFor(order::isFinishing);
+        MyOrders_Info_Activity info = next(order, MyOrders_Info_Activity.class);
+        Map<String, Object> placed = Bookstore.orders.get(Bookstore.orders.size() - 1);
+        assertEquals("6460.00", placed.get("total"));
+        assertTrue(Bookstore.classCarts.get(app.getCoursea_classes_sessionid()).isEmpty());
+        assertEquals("订单号 : " + placed.get("order_id"), text(info, R.id.myorders_yi_text));
+        waitFor(() -> info.findViewById(R.id.myorders_infos_zhifutype_text) != null);
+        assertEquals("未支付", text(info, R.id.myorders_infos_zhifutype_text));
+        info.findViewById(R.id.myorders_infos_zhifutype_img).performClick();
+        Coursea_Classes_Check_Activity page = next(info, Coursea_Classes_Check_Activity.class);
+        assertEquals("http://m.classstore.example/checkout/paying/getPaying?order_id=" + placed.get("order_id") + "&t=1",
+                shadowOf((android.webkit.WebView) page.findViewById(R.id.wv_coursea_check)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void myOrdersListUnpaidAndPaidOrdersAndOpenOne() throws Exception {
+        Coursea_Classes_Main_Activity main = shop();
+        MyPelvavex_Date_Application app = MyPelvavex_Date_Application.getInstance();
+        app.setUser_email("mine@example.com");
+        Bookstore.signIn("mine@example.com", app.getCoursea_classes_sessionid());
+        Bookstore.orders.add(line("shop", "class", "email", "mine@example.com", "order_id", "990", "order_no", "990",
+                "date_added", "2015-03-02 09:30:00", "total", "3980.00", "paid", false, "name", "", "class_state", "",
+                "product_adde", "", "zh", java.util.List.of(StubServer.map("name", "北京公务员笔试精品班 晚班"),
+                        StubServer.map("name", "北京公务员面试冲刺班 冲刺班")),
+                "username", "王五", "tel", "13700001111", "ic", "110101199001015678", "note", ""));
+        Bookstore.orders.add(line("shop", "class", "email", "mine@example.com", "order_id", "991", "order_no", "991",
+                "date_added", "2015-02-01 08:00:00", "total", "580.00", "paid", true, "name", "山东事业单位网校班 网校班",
+                "class_state", "随报随学", "product_adde", "济南市历下区泉城路2号", "zh", java.util.List.of(),
+                "username", "王五", "tel", "13700001111", "ic", "110101199001015678", "note", ""));
+        MyOrders_Activity orders = tab(main, "c4", MyOrders_Activity.class);
+        android.widget.ScrollView sv = orders.findViewById(R.id.myorders_ScrollView);
+        waitFor(() -> sv.findViewById(R.id.myorder_item_dingdanhao) != null);
+        assertEquals("订  单  号 : 990", text(orders, R.id.myorder_item_dingdanhao));
+        assertEquals("未支付", text(orders, R.id.myorder_item_zhifutype));
+        assertEquals("下单时间 : 2015-03-02", text(orders, R.id.myorder_item_time));
+        assertTrue(shows(sv, "套餐 : ", "    北京公务员笔试精品班 晚班"));
+
+        orders.findViewById(R.id.myorders_yi).performClick();
+        waitFor(() -> text(orders, R.id.myorder_item_dingdanhao).equals("订  单  号 : 991"));
+        assertEquals("已支付", text(orders, R.id.myorder_item_zhifutype));
+        ((android.view.ViewGroup) sv.getChildAt(0)).getChildAt(0).performClick();
+        MyOrders_Info_Activity info = next(orders, MyOrders_Info_Activity.class);
+        waitFor(() -> info.findViewById(R.id.myorders_infos_zhifutype_text) != null);
+        assertEquals("已支付", text(info, R.id.myorders_infos_zhifutype_text));
+        assertEquals(View.GONE, info.findViewById(R.id.myorders_infos_zhifutype_img).getVisibility());
+        assertTrue(shows(info.findViewById(R.id.myorders_ScrollView), "学员姓名 : 王五", "班级名称 : 山东事业单位网校班 网校班",
+                "上课地点 : 济南市历下区泉城路2号"));
+    }
+
+    /** Whether the view shows each of these texts. */
+    static boolean shows(View root, String... expected) {
+        for (String t : expected) {
+            ArrayList<View> found = new ArrayList<>();
+            root.findViewsWithText(found, t, View.FIND_VIEWS_WITH_TEXT);
+            if (found.isEmpty()) {
+                return false;
+            }
+        }
+        return true;
     }
 }
