@@ -244,12 +244,12 @@ public class Bookstore {
         return StubServer.Reply.json(reply);
     }
 
-    // index.php?route=app/app&s=: the books whose name holds the keyword
+    // index.php?route=app/app&s=: the books whose name or author holds the keyword
     static StubServer.Reply searchBooks(StubServer.Req req) {
         String key = req.get("s").trim();
         List<Object> found = new ArrayList<>();
         for (JsonObject b : books()) {
-            if (!key.isEmpty() && Earlier.str(b, "name").contains(key)) {
+            if (!key.isEmpty() && (Earlier.str(b, "name").contains(key) || Earlier.str(b, "author").contains(key))) {
                 found.add(bookItem(b));
             }
         }
