@@ -1,5 +1,7 @@
 package com.brilavia.ui;
 
+import com.pelvavex.android.pelvavex.Wait;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
@@ -20,7 +22,6 @@ import static com.brilavia.ui.PayTest.find;
 import static com.brilavia.ui.PayTest.focus;
 import static com.brilavia.ui.PayTest.next;
 import static com.brilavia.ui.PayTest.touch;
-import static com.brilavia.ui.PayTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -53,18 +54,18 @@ public class AccountTest {
         String phone = "136" + String.valueOf(System.nanoTime() % 100000000 + 100000000).substring(1);
         ((EditText) account.findViewById(57)).setText(phone);
         touch(account.findViewById(66));
-        waitFor(() -> Gateway.smsCode(phone) != null && !account.findViewById(66).isEnabled());
+        Wait.until(() -> Gateway.smsCode(phone) != null && !account.findViewById(66).isEnabled());
         ((EditText) account.findViewById(60)).setText("abc12345!");
         ((EditText) account.findViewById(63)).setText("abc12345!");
         ((EditText) account.findViewById(65)).setText(Gateway.smsCode(phone));
         ((ToggleButton) account.findViewById(68)).setChecked(true);
         touch(account.findViewById(72));
-        waitFor(() -> popupShows("李四\n恭喜您成为快钱的会员！"));
+        Wait.until(() -> popupShows("李四\n恭喜您成为快钱的会员！"));
 
         BrilaviaLoginActivity again = login();
         logIn(again, phone, "abc12345!");
         long end = System.currentTimeMillis() + 1000;
-        waitFor(() -> System.currentTimeMillis() > end);
+        Wait.until(() -> System.currentTimeMillis() > end);
         assertTrue(MyMainActivity.mConsumerID.startsWith("100120"));
         assertFalse(popupShows("登录失败"));
     }
@@ -75,7 +76,7 @@ public class AccountTest {
         logIn(login, "13800138000", "");
         assertNotNull(find(popup(), "请输入密码!"));
         logIn(login, "13800138000", "zs654321!");
-        waitFor(() -> popupShows("用户名或密码错误"));
+        Wait.until(() -> popupShows("用户名或密码错误"));
     }
 
     @Test
@@ -107,7 +108,7 @@ public class AccountTest {
         nameView.setText(name);
         focus(login, passwordView);
         long end = System.currentTimeMillis() + 1000;
-        waitFor(() -> System.currentTimeMillis() > end);
+        Wait.until(() -> System.currentTimeMillis() > end);
         passwordView.setText(password);
         touch(login.findViewById(31));
     }

@@ -1,9 +1,10 @@
 package com.brilavia.ui;
 
+import com.pelvavex.android.pelvavex.Wait;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -42,7 +42,7 @@ public class PayTest {
     public void payByCreditCardIsNotPaidByDefault() throws Exception {
         BrilaviaCreditCardPayActivity pay = creditCardPay("zhang" + System.nanoTime());
         submit(pay);
-        waitFor(() -> "支付失败".equals(dialogMsg()));
+        Wait.until(() -> "支付失败".equals(dialogMsg()));
     }
 
     @Test
@@ -52,7 +52,7 @@ public class PayTest {
         OrderInfo order = (OrderInfo) pay.getIntent().getSerializableExtra("orderInfo");
         Gateway.setPaid(user, order.getOrderId());
         submit(pay);
-        waitFor(() -> dialogMsg() != null && dialogMsg().contains(order.getOrderId()));
+        Wait.until(() -> dialogMsg() != null && dialogMsg().contains(order.getOrderId()));
         assertTrue(dialogMsg().contains("1.0"));
         ShadowAlertDialog.getLatestAlertDialog().findViewById(109000).performClick();
         Intent back = shadowOf(pay).getNextStartedActivity();
@@ -75,10 +75,10 @@ public class PayTest {
         }
         pay.findViewById(226).performClick();
         Button sure = pay.findViewById(228);
-        waitFor(sure::isEnabled);
+        Wait.until(sure::isEnabled);
         ((EditText) pay.findViewById(225)).setText(Gateway.smsCode("13800138000"));
         sure.performClick();
-        waitFor(() -> "支付失败".equals(dialogMsg()));
+        Wait.until(() -> "支付失败".equals(dialogMsg()));
     }
 
     @Test
@@ -86,7 +86,7 @@ public class PayTest {
         TestDemoActivity demo = Robolectric.buildActivity(TestDemoActivity.class).setup().get();
         ((EditText) demo.findViewById(R.id.partuserid)).setText("lisi");
         demo.findViewById(R.id.query_bind_cards).performClick();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+        Wait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && "绑定的银行卡".contentEquals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()));
         assertEquals("\n中国工商银行  借记卡  6222 **** **** 3445\n",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
@@ -97,7 +97,7 @@ public class PayTest {
         String user = "zhang" + System.nanoTime();
         BrilaviaCreditCardPayActivity pay = creditCardPay(user);
         fillIn(pay, "123");
-        waitFor(() -> pay.findViewById(MyR.id.bottom_sure_to_pay_btn).isEnabled());
+        Wait.until(() -> pay.findViewById(MyR.id.bottom_sure_to_pay_btn).isEnabled());
 
         // the next payment offers the bound card
         TestDemoActivity demo = Robolectric.buildActivity(TestDemoActivity.class).setup().get();
@@ -117,7 +117,7 @@ public class PayTest {
         shadowOf(cards).receiveResult(confirm, shadowOf(sure).getResultCode(), shadowOf(sure).getResultIntent());
         assertEquals("请选择您要删除的银行卡", ((TextView) cards.findViewById(100004)).getText().toString());
         cards.findViewById(100003).performClick();
-        waitFor(() -> "删除成功".equals(dialogMsg()));
+        Wait.until(() -> "删除成功".equals(dialogMsg()));
         assertTrue(find(cards.findViewById(206), "您还没有绑定卡") != null);
     }
 
@@ -147,7 +147,7 @@ public class PayTest {
         EditText cvv = pay.findViewById(MyR.id.cvv2_edittext);
         cvv.setText("321");
         pay.findViewById(MyR.id.get_sms_code_btn).performClick();
-        waitFor(() -> "有效期或CVV2错误".equals(dialogMsg()));
+        Wait.until(() -> "有效期或CVV2错误".equals(dialogMsg()));
         assertTrue(!pay.findViewById(MyR.id.bottom_sure_to_pay_btn).isEnabled());
     }
 
@@ -198,7 +198,7 @@ public class PayTest {
     static void submit(BrilaviaCreditCardPayActivity pay) throws Exception {
         fillIn(pay, "123");
         Button sure = pay.findViewById(MyR.id.bottom_sure_to_pay_btn);
-        waitFor(sure::isEnabled);
+        Wait.until(sure::isEnabled);
         ((EditText) pay.findViewById(MyR.id.sms_code_edittext)).setText(Gateway.smsCode("13800138000"));
         sure.performClick();
     }
@@ -213,7 +213,7 @@ public class PayTest {
 
     static <T extends Activity> T next(Activity from, Class<T> cls) throws Exception {
         // Robolectric keeps one list of started activities for the whole program: wait for the screen's own
-        waitFor(() -> {
+        Wait.until(() -> {
             Intent started = shadowOf(from).peekNextStartedActivity();
             return started != null && cls.getName().equals(started.getComponent().getClassName());
         });
@@ -251,13 +251,4 @@ public class PayTest {
         return null;
     }
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 8000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("condition not met in time", condition.getAsBoolean());
-    }
 }

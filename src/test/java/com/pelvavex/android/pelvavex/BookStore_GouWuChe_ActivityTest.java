@@ -3,7 +3,6 @@ package com.pelvavex.android.pelvavex;
 import static com.pelvavex.android.pelvavex.BookStore_Main_ActivityTest.tab;
 import static com.pelvavex.android.pelvavex.BookStore_Main_ActivityTest.text;
 import static com.pelvavex.android.pelvavex.Index_ActivityTest.next;
-import static com.pelvavex.android.pelvavex.Index_ActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,7 +40,7 @@ public class BookStore_GouWuChe_ActivityTest {
         MyPelvavex_Date_Application app = MyPelvavex_Date_Application.getInstance();
         BookStore_Main_Activity main = Robolectric.buildActivity(BookStore_Main_Activity.class).setup().get();
         tab(main, "a1", BookStore_CoreBook_Activity.class);
-        waitFor(() -> app.getBook_store_sessionid() != null);
+        Wait.until(() -> app.getBook_store_sessionid() != null);
         Map<String, Integer> cart = new LinkedHashMap<>();
         for (int i = 0; i < idAndCount.length; i += 2) {
             cart.put(idAndCount[i], Integer.parseInt(idAndCount[i + 1]));
@@ -61,22 +60,22 @@ public class BookStore_GouWuChe_ActivityTest {
         Map<String, Integer> cart = Bookstore.bookCarts.get(MyPelvavex_Date_Application.getInstance().getBook_store_sessionid());
         BookStore_GouWuChe_Activity gwc = tab(main, "a3", BookStore_GouWuChe_Activity.class);
         LinearLayout content = gwc.findViewById(R.id.c_c_gwc_show_content);
-        waitFor(() -> content.getChildCount() == 2);
+        Wait.until(() -> content.getChildCount() == 2);
         assertEquals("3", text(gwc, R.id.c_c_gwc_show_count_all));
         assertEquals("116.00", text(gwc, R.id.c_c_gwc_show_money_all));
         assertEquals("3", ((TextView) main.findViewById(R.id.c_c_cart_count)).getText().toString());
 
         View first = content.getChildAt(0);
         first.findViewById(R.id.iv_gwc_item_add).performClick();
-        waitFor(() -> cart.get("501") == 3);
+        Wait.until(() -> cart.get("501") == 3);
         idle();
         assertEquals("3", ((TextView) first.findViewById(R.id.tv_gwc_item_num)).getText().toString());
         assertEquals("154.40", text(gwc, R.id.c_c_gwc_show_money_all));
         first.findViewById(R.id.iv_gwc_item_cut).performClick();
-        waitFor(() -> cart.get("501") == 2);
+        Wait.until(() -> cart.get("501") == 2);
 
         content.getChildAt(1).findViewById(R.id.ll_gwc_delete).performClick();
-        waitFor(() -> content.getChildCount() == 1);
+        Wait.until(() -> content.getChildCount() == 1);
         assertEquals("2", text(gwc, R.id.c_c_gwc_show_count_all));
         assertEquals("76.80", text(gwc, R.id.c_c_gwc_show_money_all));
         assertEquals("2", ((TextView) main.findViewById(R.id.c_c_cart_count)).getText().toString());
@@ -101,7 +100,7 @@ public class BookStore_GouWuChe_ActivityTest {
     public void checkoutWithANewAddressAndADeliveryLeadsToThePayPage() throws Exception {
         BookStore_Main_Activity main = shopWith("501", "2");
         BookStore_GouWuChe_Activity gwc = tab(main, "a3", BookStore_GouWuChe_Activity.class);
-        waitFor(() -> "76.80".equals(text(gwc, R.id.c_c_gwc_show_money_all)));
+        Wait.until(() -> "76.80".equals(text(gwc, R.id.c_c_gwc_show_money_all)));
         gwc.findViewById(R.id.c_c_gwc_show_jisuan).performClick();
         Intent login = shadowOf(gwc).getNextStartedActivity();
         login("reader@example.com");
@@ -115,12 +114,12 @@ public class BookStore_GouWuChe_ActivityTest {
         js.findViewById(R.id.rl_dd_xinxiquren_item).performClick();
         Intent toSelect = shadowOf(js).peekNextStartedActivity();
         BookStore_Select_Address_Activity select = next(js, BookStore_Select_Address_Activity.class);
-        waitFor(() -> "您还没有收货地址，请新增收货地址".equals(ShadowToast.getTextOfLatestToast()));
+        Wait.until(() -> "您还没有收货地址，请新增收货地址".equals(ShadowToast.getTextOfLatestToast()));
         select.findViewById(R.id.tv_bs_select_address_add).performClick();
         Intent toAdd = shadowOf(select).peekNextStartedActivity();
         BookStore_Add_Address_Activity add = next(select, BookStore_Add_Address_Activity.class);
         TextView city = add.findViewById(R.id.tv_newAddress_city);
-        waitFor(() -> add.findViewById(R.id.tv_newAddress_province).hasOnClickListeners());
+        Wait.until(() -> add.findViewById(R.id.tv_newAddress_province).hasOnClickListeners());
         add.findViewById(R.id.tv_newAddress_province).performClick();
         android.widget.ListView zones = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.lv_coursea_select_banci_content);
         zones.performItemClick(null, 1, 1);
@@ -135,10 +134,10 @@ public class BookStore_GouWuChe_ActivityTest {
         assertEquals("电话号码不正确", ShadowToast.getTextOfLatestToast());
         ((TextView) add.findViewById(R.id.et_newAddress_call)).setText("13900001111");
         add.findViewById(R.id.et_newAddress_confirm).performClick();
-        waitFor(add::isFinishing);
+        Wait.until(add::isFinishing);
         shadowOf(select).receiveResult(toAdd, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         LinearLayout addresses = select.findViewById(R.id.ll_bs_select_address_content);
-        waitFor(() -> addresses.getChildCount() == 1);
+        Wait.until(() -> addresses.getChildCount() == 1);
         assertEquals("山东济南市历下区泉城路2号", ((TextView) addresses.findViewById(R.id.tv_bs_select_address_item_address)).getText().toString());
         addresses.findViewById(R.id.ll_bs_select_address_item_info).performClick();
         shadowOf(js).receiveResult(toSelect, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
@@ -149,7 +148,7 @@ public class BookStore_GouWuChe_ActivityTest {
         Intent toDeliver = shadowOf(js).peekNextStartedActivity();
         BookStore_SelectDeliverMethod_Activity deliver = next(js, BookStore_SelectDeliverMethod_Activity.class);
         LinearLayout methods = deliver.findViewById(R.id.ll_bs_select_deliver_content);
-        waitFor(() -> methods.getChildCount() == 2);
+        Wait.until(() -> methods.getChildCount() == 2);
         assertEquals("快递    运费 : 10.00元", ((TextView) methods.getChildAt(0).findViewById(R.id.tv_bs_select_deliver_item_title)).getText().toString());
         methods.getChildAt(0).performClick();
         shadowOf(js).receiveResult(toDeliver, shadowOf(deliver).getResultCode(), shadowOf(deliver).getResultIntent());
@@ -157,11 +156,11 @@ public class BookStore_GouWuChe_ActivityTest {
 
         js.findViewById(R.id.rl_dd_zhifuqingdan_item).performClick();
         BookStore_ZhiFuQingDan_Activity list = next(js, BookStore_ZhiFuQingDan_Activity.class);
-        waitFor(() -> text(list, R.id.tv_bs_zhifuqingdan_total).equals("共 2 件    合计 : ￥76.80"));
+        Wait.until(() -> text(list, R.id.tv_bs_zhifuqingdan_total).equals("共 2 件    合计 : ￥76.80"));
 
         // the order: unpaid, the cart emptied; the pay page of the order
         js.findViewById(R.id.tv_dd_tijiaodingdan).performClick();
-        waitFor(js::isFinishing);
+        Wait.until(js::isFinishing);
         BookStore_Begin_Pay_Activity pay = next(js, BookStore_Begin_Pay_Activity.class);
         Map<String, Object> order = Bookstore.orders.get(Bookstore.orders.size() - 1);
         assertEquals("86.80", order.get("total"));
@@ -197,7 +196,7 @@ public class BookStore_GouWuChe_ActivityTest {
         Consts.invalidate_myorder_bookstore = true; // as the login screen started from the orders leaves it
         c.pause().stop().restart().start().resume();
         LinearLayout unpaid = (LinearLayout) ((android.widget.ScrollView) orders.findViewById(R.id.bs_dingdan_ScrollView)).getChildAt(0);
-        waitFor(() -> unpaid.findViewById(R.id.bs_dingdan_item_dingdanhao) != null);
+        Wait.until(() -> unpaid.findViewById(R.id.bs_dingdan_item_dingdanhao) != null);
         assertEquals("订  单  号 : 20150301000880", ((TextView) unpaid.findViewById(R.id.bs_dingdan_item_dingdanhao)).getText().toString());
         assertEquals("未支付", ((TextView) unpaid.findViewById(R.id.bs_dingdan_item_zhifutype)).getText().toString());
 
@@ -208,13 +207,13 @@ public class BookStore_GouWuChe_ActivityTest {
         Consts.isOrderPaid = true;
         c.pause().stop().restart().start().resume();
         LinearLayout paid = (LinearLayout) ((android.widget.ScrollView) orders.findViewById(R.id.bs_dingdan_ScrollView)).getChildAt(0);
-        waitFor(() -> paid.findViewById(R.id.bs_dingdan_item_dingdanhao) != null && unpaid.findViewById(R.id.bs_dingdan_item_dingdanhao) == null);
+        Wait.until(() -> paid.findViewById(R.id.bs_dingdan_item_dingdanhao) != null && unpaid.findViewById(R.id.bs_dingdan_item_dingdanhao) == null);
         assertEquals("已支付", ((TextView) paid.findViewById(R.id.bs_dingdan_item_zhifutype)).getText().toString());
         paid.getChildAt(0).performClick();
         Bookstore_DingDan_Detial_Activity detail = next(orders, Bookstore_DingDan_Detial_Activity.class);
         assertEquals("订单状态 : 已支付", text(detail, R.id.tv_bs_dd_detail_status));
         assertEquals(View.GONE, detail.findViewById(R.id.tv_bs_dd_detail_pay).getVisibility());
-        waitFor(() -> text(detail, R.id.tv_bs_dd_detail_shipping).equals("配送方式 : 快递 10.00元"));
+        Wait.until(() -> text(detail, R.id.tv_bs_dd_detail_shipping).equals("配送方式 : 快递 10.00元"));
         assertEquals("收货信息 : 张三 , 13900001111\n山东 济南 历下区 泉城路2号", text(detail, R.id.tv_bs_dd_detail_address));
         assertEquals("申论高分范文100篇  x 2    ￥38.40",
                 ((TextView) ((LinearLayout) detail.findViewById(R.id.ll_bs_dd_detail_books)).getChildAt(0)).getText().toString());

@@ -1,15 +1,12 @@
 package com.pelvavex.android.pelvavex;
 
 import static com.pelvavex.android.pelvavex.Index_ActivityTest.next;
-import static com.pelvavex.android.pelvavex.Index_ActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -87,14 +84,14 @@ public class BookStore_Main_ActivityTest {
         BookStore_Main_Activity main = Robolectric.buildActivity(BookStore_Main_Activity.class).setup().get();
         BookStore_CoreBook_Activity core = tab(main, "a1", BookStore_CoreBook_Activity.class);
         ListView list = core.findViewById(R.id.lv_core_classes);
-        waitFor(() -> texts(list, R.id.tv_book_item_name).equals("申论高分范文100篇|行政职业能力测验专项题库|山东公务员面试一本通|"));
+        Wait.until(() -> texts(list, R.id.tv_book_item_name).equals("申论高分范文100篇|行政职业能力测验专项题库|山东公务员面试一本通|"));
 
         ChildViewPager adverts = core.findViewById(R.id.vp_advert);
-        waitFor(() -> adverts.getAdapter() != null && adverts.getAdapter().getCount() == 2);
+        Wait.until(() -> adverts.getAdapter() != null && adverts.getAdapter().getCount() == 2);
         adverts.onSingleTouch();
         BookStore_AdvertDetail_Activity detail = next(core, BookStore_AdvertDetail_Activity.class);
         ListView books = detail.findViewById(R.id.lv_core_classes_advert);
-        waitFor(() -> texts(books, R.id.tv_book_item_name).equals("申论高分范文100篇|行政职业能力测验专项题库|北京公务员笔试套装|"));
+        Wait.until(() -> texts(books, R.id.tv_book_item_name).equals("申论高分范文100篇|行政职业能力测验专项题库|北京公务员笔试套装|"));
         click(books, 3);
         Intent info = shadowOf(detail).getNextStartedActivity();
         assertTrue(info.getStringExtra("href").endsWith("route=app/app/info&product_id=509"));
@@ -105,12 +102,12 @@ public class BookStore_Main_ActivityTest {
         BookStore_Main_Activity main = Robolectric.buildActivity(BookStore_Main_Activity.class).setup().get();
         BookStore_FenLei_Activity fenlei = tab(main, "a2", BookStore_FenLei_Activity.class);
         ListView categories = fenlei.findViewById(R.id.lv_coursea_fenlei_show_result);
-        waitFor(() -> texts(categories, R.id.tv_bookstore_category_item).equals("公务员考试|事业单位考试|教师招聘|"));
+        Wait.until(() -> texts(categories, R.id.tv_bookstore_category_item).equals("公务员考试|事业单位考试|教师招聘|"));
         click(categories, 0);
         TextView title = fenlei.findViewById(R.id.head_title);
         assertEquals("公务员考试", title.getText().toString());
         ListView books = fenlei.findViewById(R.id.lv_show_list_coursea_search);
-        waitFor(() -> texts(books, R.id.tv_book_item_name).equals("申论高分范文100篇|行政职业能力测验专项题库|山东公务员面试一本通|北京公务员笔试套装|"));
+        Wait.until(() -> texts(books, R.id.tv_book_item_name).equals("申论高分范文100篇|行政职业能力测验专项题库|山东公务员面试一本通|北京公务员笔试套装|"));
 
         // 省份: 山东, then the books of that province
         fenlei.findViewById(R.id.tv_newAddress_province).performClick();
@@ -120,7 +117,7 @@ public class BookStore_Main_ActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("山东", ((TextView) fenlei.findViewById(R.id.tv_newAddress_province)).getText().toString());
         fenlei.findViewById(R.id.et_newAddress_confirm).performClick();
-        waitFor(() -> texts(books, R.id.tv_book_item_name).equals("山东公务员面试一本通|"));
+        Wait.until(() -> texts(books, R.id.tv_book_item_name).equals("山东公务员面试一本通|"));
         click(books, 1);
         Intent info = shadowOf(fenlei).getNextStartedActivity();
         assertTrue(info.getStringExtra("href").endsWith("product_id=503"));
@@ -146,14 +143,14 @@ public class BookStore_Main_ActivityTest {
         MyPelvavex_Date_Application app = MyPelvavex_Date_Application.getInstance();
         BookStore_Main_Activity main = Robolectric.buildActivity(BookStore_Main_Activity.class).setup().get();
         tab(main, "a1", BookStore_CoreBook_Activity.class);
-        waitFor(() -> app.getBook_store_sessionid() != null);
+        Wait.until(() -> app.getBook_store_sessionid() != null);
 
         BookStore_Information_Activity info = book(main, "501");
-        waitFor(() -> text(info, R.id.tv_bs_info_name).equals("申论高分范文100篇"));
+        Wait.until(() -> text(info, R.id.tv_bs_info_name).equals("申论高分范文100篇"));
         assertEquals("￥38.40   (8.0折)", text(info, R.id.tv_bs_info_shangchengjia_price));
         assertEquals("有库存", text(info, R.id.tv_book_info_kucun));
         info.findViewById(R.id.tv_bs_info_addtocart).performClick();
-        waitFor(() -> "商品已加入购物车".equals(ShadowToast.getTextOfLatestToast()));
+        Wait.until(() -> "商品已加入购物车".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, (int) Bookstore.bookCarts.get(app.getBook_store_sessionid()).get("501"));
         assertEquals("1", ((TextView) main.findViewById(R.id.c_c_cart_count)).getText().toString());
 
@@ -174,7 +171,7 @@ public class BookStore_Main_ActivityTest {
         assertEquals("北京公务员笔试套装", ((TextView) content.findViewById(R.id.tv_bs_taocan_item_name)).getText().toString());
         assertEquals("立省 : ￥7.20", ((TextView) content.findViewById(R.id.tv_bs_taocan_item_lisheng)).getText().toString());
         content.findViewById(R.id.tv_bs_taocan_item_buy).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(1, (int) Bookstore.bookCarts.get(app.getBook_store_sessionid()).get("509"));
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_tocart).performClick();
         assertEquals(100, shadowOf(packages).getResultCode());
@@ -182,7 +179,7 @@ public class BookStore_Main_ActivityTest {
 
         // a book out of stock can't be put in the cart
         BookStore_Information_Activity none = book(main, "503");
-        waitFor(() -> text(none, R.id.tv_book_info_kucun).equals("无库存"));
+        Wait.until(() -> text(none, R.id.tv_book_info_kucun).equals("无库存"));
         assertFalse(none.findViewById(R.id.tv_bs_info_addtocart).performClick());
     }
 
@@ -201,14 +198,14 @@ public class BookStore_Main_ActivityTest {
 
         key.setText("公务员");
         search.findViewById(R.id.iv_search_bookstore_search).performClick();
-        waitFor(() -> texts(list, R.id.tv_book_item_name).equals("山东公务员面试一本通|北京公务员笔试套装|"));
+        Wait.until(() -> texts(list, R.id.tv_book_item_name).equals("山东公务员面试一本通|北京公务员笔试套装|"));
         click(list, 2);
         Intent info = shadowOf(search).getNextStartedActivity();
         assertTrue(info.getStringExtra("href").endsWith("product_id=509"));
 
         key.setText("高等数学");
         search.findViewById(R.id.iv_search_bookstore_search).performClick();
-        waitFor(() -> "未查询到结果".equals(ShadowToast.getTextOfLatestToast()));
+        Wait.until(() -> "未查询到结果".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, search.findViewById(R.id.ll_nothing_bookstore_search).getVisibility());
     }
 }

@@ -5,7 +5,6 @@ import static com.pelvavex.android.pelvavex.BookStore_Main_ActivityTest.tab;
 import static com.pelvavex.android.pelvavex.BookStore_Main_ActivityTest.text;
 import static com.pelvavex.android.pelvavex.BookStore_Main_ActivityTest.texts;
 import static com.pelvavex.android.pelvavex.Index_ActivityTest.next;
-import static com.pelvavex.android.pelvavex.Index_ActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,10 +58,10 @@ public class Coursea_Classes_Main_ActivityTest {
     public void classesByZoneAndTypeAndByKeyword() throws Exception {
         Coursea_Classes_Main_Activity main = Robolectric.buildActivity(Coursea_Classes_Main_Activity.class).setup().get();
         Coursea_Classes_FenLei_Activity fenlei = tab(main, "c2", Coursea_Classes_FenLei_Activity.class);
-        waitFor(() -> ((android.view.ViewGroup) fenlei.findViewById(R.id.ll_coursea_fenlei_root_diqu)).getChildCount() == 1);
+        Wait.until(() -> ((android.view.ViewGroup) fenlei.findViewById(R.id.ll_coursea_fenlei_root_diqu)).getChildCount() == 1);
         ListView list = fenlei.findViewById(R.id.lv_coursea_fenlei_show_result);
         fenlei.findViewById(R.id.iv_coursea_fenlei_queding).performClick();
-        waitFor(() -> texts(list, R.id.c_c_b_item_title).equals("北京公务员笔试精品班|北京公务员面试冲刺班|"));
+        Wait.until(() -> texts(list, R.id.c_c_b_item_title).equals("北京公务员笔试精品班|北京公务员面试冲刺班|"));
         assertEquals(View.INVISIBLE, fenlei.findViewById(R.id.ll_coursea_fenlei_main).getVisibility());
         click(list, 1);
         Intent info = shadowOf(fenlei).getNextStartedActivity();
@@ -73,7 +72,7 @@ public class Coursea_Classes_Main_ActivityTest {
         clickText(fenlei, "山东");
         clickText(fenlei, "事业单位");
         fenlei.findViewById(R.id.iv_coursea_fenlei_queding).performClick();
-        waitFor(() -> texts(list, R.id.c_c_b_item_title).equals("山东事业单位网校班|"));
+        Wait.until(() -> texts(list, R.id.c_c_b_item_title).equals("山东事业单位网校班|"));
 
         // by keyword; an empty one starts no search
         fenlei.findViewById(R.id.head_right).performClick();
@@ -85,7 +84,7 @@ public class Coursea_Classes_Main_ActivityTest {
         ((EditText) search.findViewById(R.id.et_key_word_coursea_search)).setText("面试");
         search.findViewById(R.id.iv_search_coursea_search).performClick();
         ListView found = search.findViewById(R.id.lv_show_list_coursea_search);
-        waitFor(() -> texts(found, R.id.c_c_b_item_title).equals("北京公务员面试冲刺班|"));
+        Wait.until(() -> texts(found, R.id.c_c_b_item_title).equals("北京公务员面试冲刺班|"));
         assertEquals(View.INVISIBLE, search.findViewById(R.id.ll_nothing_coursea_search).getVisibility());
         click(found, 1);
         assertTrue(shadowOf(search).getNextStartedActivity().getStringExtra("href").endsWith("category_id=602"));
@@ -95,7 +94,7 @@ public class Coursea_Classes_Main_ActivityTest {
     static Coursea_Classes_Main_Activity shop() throws Exception {
         MyPelvavex_Date_Application app = MyPelvavex_Date_Application.getInstance();
         Coursea_Classes_Main_Activity main = Robolectric.buildActivity(Coursea_Classes_Main_Activity.class).setup().get();
-        waitFor(() -> app.getCoursea_classes_sessionid() != null);
+        Wait.until(() -> app.getCoursea_classes_sessionid() != null);
         return main;
     }
 
@@ -113,7 +112,7 @@ public class Coursea_Classes_Main_ActivityTest {
         Intent intent = new Intent(main, Coursea_Classes_Infomation_Activity.class)
                 .putExtra("href", "http://m.courses.example/api.php?route=app/app/info&category_id=601");
         Coursea_Classes_Infomation_Activity info = Robolectric.buildActivity(Coursea_Classes_Infomation_Activity.class, intent).setup().get();
-        waitFor(() -> text(info, R.id.tv_coursea_info_title).equals("北京公务员笔试精品班"));
+        Wait.until(() -> text(info, R.id.tv_coursea_info_title).equals("北京公务员笔试精品班"));
         assertEquals("2480.00", text(info, R.id.tv_realprice));
         assertEquals("北京海淀分校", text(info, R.id.tv_coursea_info_fenxiao_name));
         assertEquals("周末班", text(info, R.id.tv_coursea_info_banci));
@@ -125,12 +124,12 @@ public class Coursea_Classes_Main_ActivityTest {
         // another branch: its sessions
         info.findViewById(R.id.ll_coursea_info_select_fenxiao).performClick();
         pick(1);
-        waitFor(() -> text(info, R.id.tv_coursea_info_banci).equals("晚班"));
+        Wait.until(() -> text(info, R.id.tv_coursea_info_banci).equals("晚班"));
         assertEquals("北京朝阳分校", text(info, R.id.tv_coursea_info_fenxiao_name));
         assertEquals("2015-03-05开课", text(info, R.id.tv_coursea_info_kaikeshijian_info));
         info.findViewById(R.id.ll_zhusu_content).performClick();
         info.findViewById(R.id.iv_coursea_info_jiaru_cart).performClick();
-        waitFor(() -> "商品已加入购物车".equals(ShadowToast.getTextOfLatestToast()));
+        Wait.until(() -> "商品已加入购物车".equals(ShadowToast.getTextOfLatestToast()));
         Map<String, Object> line = Bookstore.classCarts.get(sid).get(0);
         assertEquals("7003_601,0_1_0", line.get("key"));
 
@@ -138,13 +137,13 @@ public class Coursea_Classes_Main_ActivityTest {
         info.findViewById(R.id.ll_coursea_info_youhui).performClick();
         Coursea_Classes_TaoZhuang_Activity suits = next(info, Coursea_Classes_TaoZhuang_Activity.class);
         ListView list = suits.findViewById(R.id.lv_coursea_taozhuang_show);
-        waitFor(() -> texts(list, R.id.tv_coursea_taozhuang_item_name).equals("北京公务员笔试面试全程套装|"));
+        Wait.until(() -> texts(list, R.id.tv_coursea_taozhuang_item_name).equals("北京公务员笔试面试全程套装|"));
         click(list, 0);
         Coursea_Classes_TaoZhuang_Detail_Activity detail = next(suits, Coursea_Classes_TaoZhuang_Detail_Activity.class);
         assertEquals("3980.00", text(detail, R.id.tv_c_t_detail_taozhuang_price));
         assertEquals("4460.0", text(detail, R.id.tv_c_t_detail_zhenshi_price));
         detail.findViewById(R.id.tv_c_t_detail_goumaitaozhuang).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+        Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.ll_tocart) != null);
         Map<String, Object> suit = Bookstore.classCarts.get(sid).get(1);
         assertEquals("901", suit.get("valuebox_id"));
@@ -168,21 +167,21 @@ public class Coursea_Classes_Main_ActivityTest {
                 line("valuebox_id", "901", "name", "北京公务员笔试面试全程套装", "quantity", 1, "products", java.util.List.of()))));
         Coursea_Classes_GouWuChe_Activity gwc = tab(main, "c3", Coursea_Classes_GouWuChe_Activity.class);
         android.widget.LinearLayout content = gwc.findViewById(R.id.c_c_gwc_show_content);
-        waitFor(() -> content.getChildCount() == 2);
+        Wait.until(() -> content.getChildCount() == 2);
         assertEquals("2", text(gwc, R.id.c_c_gwc_show_count_all));
         assertEquals("7260.00", text(gwc, R.id.c_c_gwc_show_money_all));
         assertEquals("(包含住宿费)", ((TextView) content.getChildAt(0).findViewById(R.id.tv_gwc_item_other_money)).getText().toString());
         content.getChildAt(0).findViewById(R.id.iv_gwc_item_add).performClick();
-        waitFor(() -> "10540.0".equals(text(gwc, R.id.c_c_gwc_show_money_all)));
+        Wait.until(() -> "10540.0".equals(text(gwc, R.id.c_c_gwc_show_money_all)));
         content.getChildAt(1).findViewById(R.id.ll_gwc_delete).performClick();
-        waitFor(() -> content.getChildCount() == 1);
+        Wait.until(() -> content.getChildCount() == 1);
         assertEquals("2", text(gwc, R.id.c_c_gwc_show_count_all));
         assertEquals("6560.0", text(gwc, R.id.c_c_gwc_show_money_all));
         assertEquals("2", ((TextView) main.findViewById(R.id.c_c_cart_count)).getText().toString());
 
         gwc.findViewById(R.id.c_c_gwc_show_jisuan).performClick();
         Coursea_Classes_DingDan_Activity order = next(gwc, Coursea_Classes_DingDan_Activity.class);
-        waitFor(() -> text(order, R.id.tv_cc_dingdan_money).equals("合计 : ￥6560.00"));
+        Wait.until(() -> text(order, R.id.tv_cc_dingdan_money).equals("合计 : ￥6560.00"));
         // a coupon: a wrong code is refused, a right one taken
         order.findViewById(R.id.tv_cc_dingdan_item_youhui).performClick();
         android.app.Dialog pop = ShadowDialog.getLatestDialog();
@@ -191,10 +190,10 @@ public class Coursea_Classes_Main_ActivityTest {
         ((EditText) codes.getChildAt(0).findViewById(R.id.et_cc_youhui_item_code)).setText("YH999");
         codes.getChildAt(0).findViewById(R.id.tv_cc_youhui_item_check).performClick();
         TextView checked = codes.getChildAt(0).findViewById(R.id.tv_cc_youhui_item_show_info);
-        waitFor(() -> checked.getText().toString().equals("优惠券密码无效"));
+        Wait.until(() -> checked.getText().toString().equals("优惠券密码无效"));
         ((EditText) codes.getChildAt(0).findViewById(R.id.et_cc_youhui_item_code)).setText("YH100");
         codes.getChildAt(0).findViewById(R.id.tv_cc_youhui_item_check).performClick();
-        waitFor(() -> checked.getText().toString().equals("您可以优惠100元"));
+        Wait.until(() -> checked.getText().toString().equals("您可以优惠100元"));
         pop.findViewById(R.id.tv_coursea_youhui_sure_use).performClick();
 
         order.findViewById(R.id.tv_cc_dingdan_submit).performClick();
@@ -208,13 +207,13 @@ public class Coursea_Classes_Main_ActivityTest {
         ((EditText) order.findViewById(R.id.et_cc_dingdan_tel)).setText("13800001111");
         ((EditText) order.findViewById(R.id.et_cc_dingdan_ic)).setText("110101199001011234");
         order.findViewById(R.id.tv_cc_dingdan_submit).performClick();
-        waitFor(order::isFinishing);
+        Wait.until(order::isFinishing);
         MyOrders_Info_Activity info = next(order, MyOrders_Info_Activity.class);
         Map<String, Object> placed = Bookstore.orders.get(Bookstore.orders.size() - 1);
         assertEquals("6460.00", placed.get("total"));
         assertTrue(Bookstore.classCarts.get(app.getCoursea_classes_sessionid()).isEmpty());
         assertEquals("订单号 : " + placed.get("order_id"), text(info, R.id.myorders_yi_text));
-        waitFor(() -> info.findViewById(R.id.myorders_infos_zhifutype_text) != null);
+        Wait.until(() -> info.findViewById(R.id.myorders_infos_zhifutype_text) != null);
         assertEquals("未支付", text(info, R.id.myorders_infos_zhifutype_text));
         info.findViewById(R.id.myorders_infos_zhifutype_img).performClick();
         Coursea_Classes_Check_Activity page = next(info, Coursea_Classes_Check_Activity.class);
@@ -239,18 +238,18 @@ public class Coursea_Classes_Main_ActivityTest {
                 "username", "王五", "tel", "13700001111", "ic", "110101199001015678", "note", ""));
         MyOrders_Activity orders = tab(main, "c4", MyOrders_Activity.class);
         android.widget.ScrollView sv = orders.findViewById(R.id.myorders_ScrollView);
-        waitFor(() -> sv.findViewById(R.id.myorder_item_dingdanhao) != null);
+        Wait.until(() -> sv.findViewById(R.id.myorder_item_dingdanhao) != null);
         assertEquals("订  单  号 : 990", text(orders, R.id.myorder_item_dingdanhao));
         assertEquals("未支付", text(orders, R.id.myorder_item_zhifutype));
         assertEquals("下单时间 : 2015-03-02", text(orders, R.id.myorder_item_time));
         assertTrue(shows(sv, "套餐 : ", "    北京公务员笔试精品班 晚班"));
 
         orders.findViewById(R.id.myorders_yi).performClick();
-        waitFor(() -> text(orders, R.id.myorder_item_dingdanhao).equals("订  单  号 : 991"));
+        Wait.until(() -> text(orders, R.id.myorder_item_dingdanhao).equals("订  单  号 : 991"));
         assertEquals("已支付", text(orders, R.id.myorder_item_zhifutype));
         ((android.view.ViewGroup) sv.getChildAt(0)).getChildAt(0).performClick();
         MyOrders_Info_Activity info = next(orders, MyOrders_Info_Activity.class);
-        waitFor(() -> info.findViewById(R.id.myorders_infos_zhifutype_text) != null);
+        Wait.until(() -> info.findViewById(R.id.myorders_infos_zhifutype_text) != null);
         assertEquals("已支付", text(info, R.id.myorders_infos_zhifutype_text));
         assertEquals(View.GONE, info.findViewById(R.id.myorders_infos_zhifutype_img).getVisibility());
         assertTrue(shows(info.findViewById(R.id.myorders_ScrollView), "学员姓名 : 王五", "班级名称 : 山东事业单位网校班 网校班",

@@ -1,6 +1,5 @@
 package com.pelvavex.android.pelvavex;
 
-import static com.pelvavex.android.pelvavex.Index_ActivityTest.waitFor;
 import static com.pelvavex.android.pelvavex.Screens.open;
 import static com.pelvavex.android.pelvavex.Screens.started;
 import static org.junit.Assert.assertEquals;
@@ -51,7 +50,7 @@ public class Daily_Exams_ActivityTest {
     public void objectivePaperIsScoredAndMarkedDoneAndOlderPapersLoad() throws Exception {
         Daily_Exams_Activity list = Robolectric.buildActivity(Daily_Exams_Activity.class).setup().get();
         LinearLayout items = (LinearLayout) list.findViewById(R.id.daily_exams_testpaper_list_scroll_itmes);
-        waitFor(() -> items.getChildCount() == 6);
+        Wait.until(() -> items.getChildCount() == 6);
         assertEquals("资料分析练习", name(paper(items, 0)));
         assertEquals("言语理解练习", name(paper(items, 2)));
 
@@ -89,7 +88,7 @@ public class Daily_Exams_ActivityTest {
 
         // the older papers come below
         list.findViewById(R.id.daily_exams_testpaper_list_scroll_update).performClick();
-        waitFor(() -> items.getChildCount() == 8);
+        Wait.until(() -> items.getChildCount() == 8);
         assertEquals("常识判断练习", name(paper(items, 3)));
     }
 
@@ -97,7 +96,7 @@ public class Daily_Exams_ActivityTest {
     public void subjectivePaperShowsAnswersOnRequestAndIsHandedIn() throws Exception {
         Daily_Exams_Activity list = Robolectric.buildActivity(Daily_Exams_Activity.class).setup().get();
         LinearLayout items = (LinearLayout) list.findViewById(R.id.daily_exams_testpaper_list_scroll_itmes);
-        waitFor(() -> items.getChildCount() == 6);
+        Wait.until(() -> items.getChildCount() == 6);
         assertEquals("申论归纳概括练习", name(paper(items, 1)));
         paper(items, 1).performClick();
         Activity q = open(started(list, Daily_Exams_Testpaper_Questions_Subjective_Activity.class),

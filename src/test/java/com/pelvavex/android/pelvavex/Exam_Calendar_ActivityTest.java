@@ -2,7 +2,6 @@ package com.pelvavex.android.pelvavex;
 
 import static com.pelvavex.android.pelvavex.Exam_List_Daily_Practice_ActivityTest.papers;
 import static com.pelvavex.android.pelvavex.Exam_List_Daily_Practice_ActivityTest.text;
-import static com.pelvavex.android.pelvavex.Index_ActivityTest.waitFor;
 import static com.pelvavex.android.pelvavex.Screens.open;
 import static com.pelvavex.android.pelvavex.Screens.started;
 import static com.pelvavex.android.pelvavex.Screens.texts;
@@ -37,14 +36,14 @@ public class Exam_Calendar_ActivityTest {
     public void examsFollowedByProvinceAndTypeAreListedAndUnfollowed() throws Exception {
         Exam_Calendar_Activity cal = Robolectric.buildActivity(Exam_Calendar_Activity.class).setup().get();
         View none = cal.findViewById(R.id.e_c_i_body);
-        waitFor(() -> none.getVisibility() == View.VISIBLE
+        Wait.until(() -> none.getVisibility() == View.VISIBLE
                 && File_Tool.readFileSdcardFile("Exam_Calendar/Exam_Calendar_Type_Data").contains("\"v\":\"3\""));
         cal.findViewById(R.id.e_c_i_b_add).performClick();
         Intent sortIntent = started(cal, Exam_Calendar_Sort_Activity.class);
         Exam_Calendar_Sort_Activity sort = open(sortIntent, Exam_Calendar_Sort_Activity.class);
         ListView provinces = (ListView) sort.findViewById(R.id.e_c_sort_left_lv);
         ListView types = (ListView) sort.findViewById(R.id.e_c_sort_right_lv);
-        waitFor(() -> provinces.getAdapter() != null && provinces.getAdapter().getCount() == 2);
+        Wait.until(() -> provinces.getAdapter() != null && provinces.getAdapter().getCount() == 2);
         provinces.performItemClick(null, 1, 1);
         assertEquals("教师招聘\n", texts(types.getAdapter().getView(1, null, types)));
         types.performItemClick(null, 0, 0);
@@ -67,7 +66,7 @@ public class Exam_Calendar_ActivityTest {
 
         // my exams: those of the followed type, each with its page
         ListView mine = (ListView) cal.findViewById(R.id.lv_exam_calendar_left);
-        waitFor(() -> papers(mine).getCount() == 1);
+        Wait.until(() -> papers(mine).getCount() == 1);
         assertTrue(texts(papers(mine).getView(0, null, mine)).startsWith("山东省教师招聘考试\n报名时间：\n2013-06-01"));
         mine.performItemClick(null, 1, 0);
         Intent page = started(cal, Exam_Point_WebView_Activity.class);
@@ -77,7 +76,7 @@ public class Exam_Calendar_ActivityTest {
         // looking around: all exams, an exam without its date yet shows 待定
         cal.findViewById(R.id.rl_right).performClick();
         ListView all = (ListView) cal.findViewById(R.id.lv_exam_calendar_right);
-        waitFor(() -> papers(all).getCount() == 4);
+        Wait.until(() -> papers(all).getCount() == 4);
         assertTrue(texts(papers(all).getView(1, null, all)).contains("考试时间：\n待定"));
     }
 

@@ -2,7 +2,6 @@ package com.pelvavex.android.pelvavex;
 
 import static com.pelvavex.android.pelvavex.Exam_List_Daily_Practice_ActivityTest.papers;
 import static com.pelvavex.android.pelvavex.Exam_List_Daily_Practice_ActivityTest.text;
-import static com.pelvavex.android.pelvavex.Index_ActivityTest.waitFor;
 import static com.pelvavex.android.pelvavex.Screens.open;
 import static com.pelvavex.android.pelvavex.Screens.started;
 import static com.pelvavex.android.pelvavex.Screens.texts;
@@ -35,7 +34,7 @@ public class Exam_Info_ActivityTest {
         Exam_Info_Activity info = Robolectric.buildActivity(Exam_Info_Activity.class).setup().get();
         assertEquals("头条\n", texts(info.findViewById(R.id.info_tag_hs_linearlayout)));
         ListView lv = (ListView) ((ViewPager) info.findViewById(R.id.viewpager)).getChildAt(0);
-        waitFor(() -> papers(lv).getCount() == 3);
+        Wait.until(() -> papers(lv).getCount() == 3);
         assertTrue(texts(papers(lv).getView(0, null, lv)).startsWith("国考报名人数统计\n"));
         lv.performItemClick(null, 2, 0);
         Intent intent = started(info, Infos_Info_Activity.class);
@@ -46,7 +45,7 @@ public class Exam_Info_ActivityTest {
 
         // nothing older than what came
         lv.findViewWithTag("tvMore0").performClick();
-        waitFor(() -> "已经没有更多了".equals(ShadowToast.getTextOfLatestToast()));
+        Wait.until(() -> "已经没有更多了".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -55,7 +54,7 @@ public class Exam_Info_ActivityTest {
         assertEquals("行政能力测验\n申论\n面试\n公共基础\n", texts(coach.findViewById(R.id.info_tag_hs_linearlayout)));
         ViewPager pager = (ViewPager) coach.findViewById(R.id.viewpager);
         ListView lv = (ListView) pager.getChildAt(0);
-        waitFor(() -> papers(lv).getCount() == 2);
+        Wait.until(() -> papers(lv).getCount() == 2);
         lv.performItemClick(null, 2, 0);
         Intent intent = started(coach, Infos_Info_Activity.class);
         assertEquals("fudao_content", intent.getStringExtra("infos_type"));
@@ -64,7 +63,7 @@ public class Exam_Info_ActivityTest {
         // an advert's article comes by its id
         Intent ad = new Intent().putExtra("infos_id", "1502").putExtra("infos_type", "pelvavex_ad_content");
         Infos_Info_Activity article = Robolectric.buildActivity(Infos_Info_Activity.class, ad).setup().get();
-        waitFor(() -> "行测专项班".equals(text(article, R.id.infos_info_title)));
+        Wait.until(() -> "行测专项班".equals(text(article, R.id.infos_info_title)));
         assertEquals("行测专项突破班开课。", text(article, R.id.infos_info_content));
     }
 }

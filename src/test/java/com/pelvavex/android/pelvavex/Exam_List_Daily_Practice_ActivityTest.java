@@ -1,6 +1,5 @@
 package com.pelvavex.android.pelvavex;
 
-import static com.pelvavex.android.pelvavex.Index_ActivityTest.waitFor;
 import static com.pelvavex.android.pelvavex.Screens.open;
 import static com.pelvavex.android.pelvavex.Screens.started;
 import static com.pelvavex.android.pelvavex.Screens.texts;
@@ -56,12 +55,12 @@ public class Exam_List_Daily_Practice_ActivityTest {
     public void paperIsAnsweredCheckedOnTheCardHandedInAndReported() throws Exception {
         Exam_List_Daily_Practice_Activity list = Robolectric.buildActivity(Exam_List_Daily_Practice_Activity.class).setup().get();
         ListView lv = (ListView) list.findViewById(R.id.lv_exam_list_content);
-        waitFor(() -> papers(lv).getCount() == 4);
+        Wait.until(() -> papers(lv).getCount() == 4);
         assertTrue(texts(papers(lv).getView(0, null, lv)).contains("共3题    326人已做\n未做"));
         lv.performItemClick(null, 1, 0);
         Intent paper = started(list, Daily_Question_XingCe_Activity.class);
         Daily_Question_XingCe_Activity q = open(paper, Daily_Question_XingCe_Activity.class);
-        waitFor(() -> "1/3".equals(text(q, R.id.q_footer_num)));
+        Wait.until(() -> "1/3".equals(text(q, R.id.q_footer_num)));
 
         // nothing answered yet: handing in is refused
         q.findViewById(R.id.head_submit).performClick();
@@ -101,11 +100,11 @@ public class Exam_List_Daily_Practice_ActivityTest {
         assertEquals(",共3道试题", text(report, R.id.tv_totalnum_single_answer_report));
 
         // the analysis shows the saved answers beside the right ones
-        waitFor(() -> File_Tool.readFileSdcardFile("Daily_Exams/Question_Map").contains("\"701\":true"));
+        Wait.until(() -> File_Tool.readFileSdcardFile("Daily_Exams/Question_Map").contains("\"701\":true"));
         report.findViewById(R.id.tv_show_rightanswer_answer_report).performClick();
         Daily_Question_XingCe_Activity analysis = open(started(report, Daily_Question_XingCe_Activity.class),
                 Daily_Question_XingCe_Activity.class);
-        waitFor(() -> analysis.findViewById(R.id.q_a_da) != null);
+        Wait.until(() -> analysis.findViewById(R.id.q_a_da) != null);
         assertEquals("B", text(analysis, R.id.q_a_da));
         assertEquals("B", text(analysis, R.id.q_a_nda));
         assertEquals(View.GONE, analysis.findViewById(R.id.head_submit).getVisibility());
@@ -120,11 +119,11 @@ public class Exam_List_Daily_Practice_ActivityTest {
     public void essayAndInterviewPapersShowQuestionMaterialAndAnswer() throws Exception {
         Exam_List_Daily_Practice_Activity list = Robolectric.buildActivity(Exam_List_Daily_Practice_Activity.class).setup().get();
         ListView lv = (ListView) list.findViewById(R.id.lv_exam_list_content);
-        waitFor(() -> papers(lv).getCount() == 4);
+        Wait.until(() -> papers(lv).getCount() == 4);
 
         lv.performItemClick(null, 2, 0);
         Activity essay = open(started(list, Daily_Question_Objective_Activity.class), Daily_Question_Objective_Activity.class);
-        waitFor(() -> "1/2".equals(text(essay, R.id.q_footer_num)));
+        Wait.until(() -> "1/2".equals(text(essay, R.id.q_footer_num)));
         assertTrue(text(essay, R.id.d_q_o_question).contains("概括城市交通存在的主要问题"));
         assertEquals(View.GONE, essay.findViewById(R.id.d_q_o_answers).getVisibility());
         essay.findViewById(R.id.d_q_o_select).performClick();
@@ -136,7 +135,7 @@ public class Exam_List_Daily_Practice_ActivityTest {
 
         lv.performItemClick(null, 3, 0);
         Activity interview = open(started(list, Daily_Question_MianShi_Activity.class), Daily_Question_MianShi_Activity.class);
-        waitFor(() -> "1/1".equals(text(interview, R.id.q_footer_num)));
+        Wait.until(() -> "1/1".equals(text(interview, R.id.q_footer_num)));
         assertTrue(text(interview, R.id.d_q_o_question).contains("工匠精神"));
         interview.findViewById(R.id.d_q_o_select).performClick();
         assertTrue(text(interview, R.id.d_q_o_answer).contains("精益求精"));

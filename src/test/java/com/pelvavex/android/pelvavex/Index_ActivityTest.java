@@ -22,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 public class Index_ActivityTest {
@@ -30,15 +29,6 @@ public class Index_ActivityTest {
     @BeforeClass
     public static void server() {
         StubServer.start();
-    }
-
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.call() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(condition.call());
     }
 
     static <T extends Activity> T next(Activity from, Class<T> cls) {
@@ -51,7 +41,7 @@ public class Index_ActivityTest {
     public void splashLoadsZonesThenIndexAndSideMenusUseTheSharedState() throws Exception {
         MyPelvavex_Date_Application app = MyPelvavex_Date_Application.getInstance();
         Index_Activity splash = Robolectric.buildActivity(Index_Activity.class).setup().get();
-        waitFor(() -> app.getZone_ExamType() != null);
+        Wait.until(() -> app.getZone_ExamType() != null);
         Zone_ExamType ze = app.getZone_ExamType();
         assertEquals("北京", ze.getZones().get(0).getMeta_keyword());
         assertEquals("公务员", ze.getExamTypes().get(0).getMeta_keyword());
@@ -65,7 +55,7 @@ public class Index_ActivityTest {
         index.findViewById(R.id.index_x1y1).performClick();
         SelectSchool_Activity schools = next(index, SelectSchool_Activity.class);
         LinearLayout list = (LinearLayout) schools.findViewById(R.id.s_s_p_list);
-        waitFor(() -> list.getChildCount() == 3 && app.getSelectSchool_province_list().size() == 2);
+        Wait.until(() -> list.getChildCount() == 3 && app.getSelectSchool_province_list().size() == 2);
 
         // the left menu opens, and its entries start their screens
         schools.findViewById(R.id.head_menu).performClick();
@@ -100,7 +90,7 @@ public class Index_ActivityTest {
     public void bookstoreSessionIdIsAskedForOnceThenKept() throws Exception {
         MyPelvavex_Date_Application app = MyPelvavex_Date_Application.getInstance();
         Robolectric.buildActivity(BookStore_CoreBook_Activity.class).setup();
-        waitFor(() -> app.getBook_store_sessionid() != null);
+        Wait.until(() -> app.getBook_store_sessionid() != null);
         String sid = app.getBook_store_sessionid();
         app.setBook_store_sessionid(null);
         Robolectric.buildActivity(BookStore_CoreBook_Activity.class).setup();

@@ -1,10 +1,8 @@
 package com.pelvavex.android.pelvavex;
 
-import static com.pelvavex.android.pelvavex.Index_ActivityTest.waitFor;
 import static com.pelvavex.android.pelvavex.Screens.started;
 import static com.pelvavex.android.pelvavex.Screens.texts;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
 
@@ -31,7 +29,7 @@ public class Online_Lectures_ActivityTest {
         Online_Lectures_Activity lectures = Robolectric.buildActivity(Online_Lectures_Activity.class).setup().get();
         ViewPager pager = (ViewPager) lectures.findViewById(R.id.pager);
         lectures.findViewById(R.id.btn3).performClick();
-        waitFor(() -> pager.getChildCount() == 3 && texts(pager.getChildAt(2)).contains("常识判断串讲"));
+        Wait.until(() -> pager.getChildCount() == 3 && texts(pager.getChildAt(2)).contains("常识判断串讲"));
         LocalDate today = LocalDate.now();
         assertEquals("行测数量关系速解\n 主 讲 :  王老师\n类型  :  行测\n时间  :  " + today + " 19:30\n", texts(pager.getChildAt(0)));
         assertEquals("申论大作文写作\n" + today.plusDays(2) + " 20:00\n", texts(pager.getChildAt(1)));

@@ -1,7 +1,6 @@
 package com.pelvavex.android.pelvavex;
 
 import static com.pelvavex.android.pelvavex.Exam_List_Daily_Practice_ActivityTest.text;
-import static com.pelvavex.android.pelvavex.Index_ActivityTest.waitFor;
 import static com.pelvavex.android.pelvavex.Screens.open;
 import static com.pelvavex.android.pelvavex.Screens.started;
 import static com.pelvavex.android.pelvavex.Screens.texts;
@@ -40,7 +39,7 @@ public class SelectSchool_ActivityTest {
     public void headquartersAndACitysSchoolShowTheirDetailsAndMap() throws Exception {
         SelectSchool_Activity provinces = Robolectric.buildActivity(SelectSchool_Activity.class).setup().get();
         LinearLayout list = (LinearLayout) provinces.findViewById(R.id.s_s_p_list);
-        waitFor(() -> row(list, "总部") != null);
+        Wait.until(() -> row(list, "总部") != null);
         row(list, "总部").performClick();
         SelectSchool_School_Activity hq = open(started(provinces, SelectSchool_School_Activity.class), SelectSchool_School_Activity.class);
         assertEquals("地址 :  北京市海淀区学院路 1 号", text(hq, R.id.s_s_s_address));
@@ -48,13 +47,13 @@ public class SelectSchool_ActivityTest {
         Intent shandong = new Intent().putExtra("city_name", "山东").putExtra("code", "shandong");
         SelectSchool_CityList_Activity cities = Robolectric.buildActivity(SelectSchool_CityList_Activity.class, shandong).setup().get();
         LinearLayout cityList = (LinearLayout) cities.findViewById(R.id.s_s_c_list);
-        waitFor(() -> row(cityList, "青岛 ( 共1个校区 )") != null);
+        Wait.until(() -> row(cityList, "青岛 ( 共1个校区 )") != null);
         row(cityList, "青岛").performClick();
         SelectSchool_SchoolList_Activity schools = open(started(cities, SelectSchool_SchoolList_Activity.class),
                 SelectSchool_SchoolList_Activity.class);
         assertEquals("青岛", text(schools, R.id.head_title));
         LinearLayout schoolList = (LinearLayout) schools.findViewById(R.id.s_s_c_list);
-        waitFor(() -> row(schoolList, "青岛分校") != null);
+        Wait.until(() -> row(schoolList, "青岛分校") != null);
         row(schoolList, "青岛分校").performClick();
         SelectSchool_School_Activity school = open(started(schools, SelectSchool_School_Activity.class), SelectSchool_School_Activity.class);
         assertEquals("地址 :  青岛市市南区香港中路 9 号", text(school, R.id.s_s_s_address));

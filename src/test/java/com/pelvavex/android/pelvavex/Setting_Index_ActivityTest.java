@@ -1,7 +1,6 @@
 package com.pelvavex.android.pelvavex;
 
 import static com.pelvavex.android.pelvavex.Exam_List_Daily_Practice_ActivityTest.text;
-import static com.pelvavex.android.pelvavex.Index_ActivityTest.waitFor;
 import static com.pelvavex.android.pelvavex.Screens.open;
 import static com.pelvavex.android.pelvavex.Screens.started;
 import static com.pelvavex.android.pelvavex.Screens.texts;
@@ -14,7 +13,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 
 import com.pelvavex.android.pelvavex.model.File_Tool;
 import com.pelvavex.android.pelvavex.utils.Tools;
@@ -43,7 +41,7 @@ public class Setting_Index_ActivityTest {
     }
 
     static void toast(String text) throws Exception {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        Wait.until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -71,7 +69,7 @@ public class Setting_Index_ActivityTest {
     public void registerLogInChangePasswordAndLogOut() throws Exception {
         MyPelvavex_Date_Application app = MyPelvavex_Date_Application.getInstance();
         Tools.setCourseaClassSessionId(app);
-        waitFor(() -> app.getCoursea_classes_sessionid() != null);
+        Wait.until(() -> app.getCoursea_classes_sessionid() != null);
         Setting_User_Activity user = Robolectric.buildActivity(Setting_User_Activity.class).setup().get();
         user.findViewById(R.id.iv_setting_user_email_tologon).performClick();
         Setting_User_logon_Activity logon = open(started(user, Setting_User_logon_Activity.class), Setting_User_logon_Activity.class);
@@ -89,7 +87,7 @@ public class Setting_Index_ActivityTest {
         toast("俩次密码输入不一致");
         type(register, R.id.setting_user_userpwd_text2, "abc123");
         register.findViewById(R.id.setting_user_login_login).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("注册成功\n", texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
         register.findViewById(R.id.setting_user_login_login).performClick();
         toast("注册失败: 该邮箱已注册");
@@ -115,7 +113,7 @@ public class Setting_Index_ActivityTest {
         toast("修改密码失败: 原密码错误");
         type(change, R.id.setting_user_updatepwd_oldpwd, "abc123");
         change.findViewById(R.id.setting_user_updatepwd_ok).performClick();
-        waitFor(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).equals("修改成功\n"));
+        Wait.until(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).equals("修改成功\n"));
 
         // logging out forgets the user, also for the next start
         center.findViewById(R.id.setting_user_userquit).performClick();

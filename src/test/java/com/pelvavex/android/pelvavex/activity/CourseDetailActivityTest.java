@@ -1,6 +1,7 @@
 package com.pelvavex.android.pelvavex.activity;
 
-import static com.pelvavex.android.pelvavex.activity.VideoListTest.waitFor;
+import com.pelvavex.android.pelvavex.Wait;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -87,18 +88,18 @@ public class CourseDetailActivityTest {
         ActivityController<CourseDetailActivity> controller = Robolectric.buildActivity(CourseDetailActivity.class,
                 new Intent().putExtra("course_id", "101")).setup();
         CourseDetailActivity detail = controller.get();
-        waitFor(() -> text(detail.findViewById(R.id.fl), R.id.introduction).equals("行测申论一站式备考"));
+        Wait.until(() -> text(detail.findViewById(R.id.fl), R.id.introduction).equals("行测申论一站式备考"));
         assertEquals("国考笔试系统班", text(detail.getWindow().getDecorView(), R.id.courseTitle));
         assertEquals("掌握行测五大模块解题方法", text(detail.findViewById(R.id.fl), R.id.studyGoal));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.bottom).getVisibility());
         ListView packages = detail.findViewById(R.id.packageListView);
-        waitFor(() -> packages.getAdapter() != null);
+        Wait.until(() -> packages.getAdapter() != null);
         assertEquals(1, packages.getAdapter().getCount() - packages.getHeaderViewsCount());
 
         detail.findViewById(R.id.category).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ListView chapters = fragmentView(detail, CourseCategoryFragment.class).findViewById(R.id.listView);
-        waitFor(() -> chapters.getAdapter().getCount() - chapters.getHeaderViewsCount() == 2);
+        Wait.until(() -> chapters.getAdapter().getCount() - chapters.getHeaderViewsCount() == 2);
         chapters.performItemClick(null, 0, 0);
         assertEquals(4, chapters.getAdapter().getCount() - chapters.getHeaderViewsCount());
         assertEquals("图形推理", text(chapters.getAdapter().getView(chapters.getHeaderViewsCount() + 1, null, chapters), R.id.name));
@@ -106,7 +107,7 @@ public class CourseDetailActivityTest {
         detail.findViewById(R.id.relative).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ListView related = fragmentView(detail, CourseAboutFragment.class).findViewById(R.id.listView);
-        waitFor(() -> related.getAdapter() != null);
+        Wait.until(() -> related.getAdapter() != null);
         assertEquals(2, related.getAdapter().getCount() - related.getHeaderViewsCount());
         assertEquals("银行招聘笔试精讲", text(related.getAdapter().getView(related.getHeaderViewsCount(), null, related), R.id.courseTitle));
         controller.destroy();
@@ -119,15 +120,15 @@ public class CourseDetailActivityTest {
         ActivityController<CourseDetailActivity> controller = Robolectric.buildActivity(CourseDetailActivity.class,
                 new Intent().putExtra("course_id", "101")).setup();
         CourseDetailActivity detail = controller.get();
-        waitFor(() -> detail.findViewById(R.id.bottom).getVisibility() == View.VISIBLE);
+        Wait.until(() -> detail.findViewById(R.id.bottom).getVisibility() == View.VISIBLE);
         detail.findViewById(R.id.immdiateSign).performClick();
-        waitFor(() -> detail.findViewById(R.id.updateBottom).getVisibility() == View.VISIBLE);
+        Wait.until(() -> detail.findViewById(R.id.updateBottom).getVisibility() == View.VISIBLE);
         assertEquals("报名成功", toast());
         controller.destroy();
 
         MyCourseActivity myCourses = Robolectric.buildActivity(MyCourseActivity.class).setup().get();
         ListView list = myCourses.findViewById(R.id.lv);
-        waitFor(() -> list.getAdapter().getCount() == 1);
+        Wait.until(() -> list.getAdapter().getCount() == 1);
         assertEquals("国考笔试系统班", text(list.getAdapter().getView(0, null, list), R.id.tv_course_title));
         list.performItemClick(null, 0, 0);
         Intent open = shadowOf(myCourses).getNextStartedActivity();
@@ -135,14 +136,14 @@ public class CourseDetailActivityTest {
 
         controller = Robolectric.buildActivity(CourseDetailActivity.class, open).setup();
         CourseDetailActivity mine = controller.get();
-        waitFor(() -> fragmentView(mine, CourseCategoryFragment.class) != null);
+        Wait.until(() -> fragmentView(mine, CourseCategoryFragment.class) != null);
         ListView chapters = fragmentView(mine, CourseCategoryFragment.class).findViewById(R.id.listView);
-        waitFor(() -> chapters.getAdapter().getCount() - chapters.getHeaderViewsCount() == 2);
+        Wait.until(() -> chapters.getAdapter().getCount() - chapters.getHeaderViewsCount() == 2);
         chapters.performItemClick(null, 0, 0);
         chapters.performItemClick(null, 1, 1);
         // the player gets the playlist with the lesson's key as a cookie (VideoView keeps them in mUri, mHeaders)
         VideoView player = mine.findViewById(R.id.videoview);
-        waitFor(() -> ReflectionHelpers.getField(player, "mUri") != null);
+        Wait.until(() -> ReflectionHelpers.getField(player, "mUri") != null);
         assertEquals("http://study.coursehub.example/hls/1011/video01011.m3u8", ReflectionHelpers.getField(player, "mUri").toString());
         assertTrue(((Map<String, String>) ReflectionHelpers.getField(player, "mHeaders")).get("cookie").matches("keys=[0-9a-f]+"));
         assertEquals("即将播放:图形推理", text(mine.getWindow().getDecorView(), R.id.willplayvideoname));

@@ -1,5 +1,7 @@
 package com.pelvavex.android.pelvavex.activity;
 
+import com.pelvavex.android.pelvavex.Wait;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,14 +42,14 @@ public class DailyActivityTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         DailyActivity daily = Robolectric.buildActivity(DailyActivity.class, intent).setup().get();
         TextView title = daily.findViewById(R.id.dailyTitle);
-        NewsWait.until(() -> title.getText().length() > 0);
+        Wait.until(() -> title.getText().length() > 0);
         assertEquals("常识判断：宪法要点", title.getText().toString());
 
         ListView earlier = daily.findViewById(R.id.lv_knowledge);
         assertEquals(2, earlier.getCount() - earlier.getHeaderViewsCount());
         int first = earlier.getHeaderViewsCount();
         earlier.performItemClick(earlier.getChildAt(first), first, 0);
-        NewsWait.until(() -> title.getText().toString().equals("行测数量关系：工程问题"));
+        Wait.until(() -> title.getText().toString().equals("行测数量关系：工程问题"));
 
         daily.findViewById(R.id.dailyImage).performClick();
         Intent web = shadowOf(daily).getNextStartedActivity();

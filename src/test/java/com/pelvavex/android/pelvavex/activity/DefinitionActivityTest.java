@@ -1,5 +1,7 @@
 package com.pelvavex.android.pelvavex.activity;
 
+import com.pelvavex.android.pelvavex.Wait;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +23,7 @@ public class DefinitionActivityTest {
 
     @Test
     public void onlyOneDefinitionIsOnAndASecondClickTurnsItOff() throws Exception {
-        NewsWait.clicksOn();
+        Wait.clicksOn();
         DefinitionActivity activity = Robolectric.setupActivity(DefinitionActivity.class);
         activity.findViewById(R.id.highDefinition).performClick();
         shadowOf(Looper.getMainLooper()).idle();

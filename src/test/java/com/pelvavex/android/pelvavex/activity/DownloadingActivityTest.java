@@ -1,10 +1,11 @@
 package com.pelvavex.android.pelvavex.activity;
 
+import com.pelvavex.android.pelvavex.Wait;
+
 import static com.pelvavex.android.pelvavex.activity.CourseDetailActivityTest.fragmentView;
 import static com.pelvavex.android.pelvavex.activity.CourseDetailActivityTest.loggedIn;
 import static com.pelvavex.android.pelvavex.activity.CourseDetailActivityTest.onWifi;
 import static com.pelvavex.android.pelvavex.activity.CourseDetailActivityTest.text;
-import static com.pelvavex.android.pelvavex.activity.VideoListTest.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -86,13 +87,13 @@ public class DownloadingActivityTest {
         ActivityController<CourseDetailActivity> controller = Robolectric.buildActivity(CourseDetailActivity.class,
                 new Intent().putExtra("flag", "1").putExtra("course_id", "101")).setup();
         CourseDetailActivity detail = controller.get();
-        waitFor(() -> fragmentView(detail, CourseCategoryFragment.class) != null);
+        Wait.until(() -> fragmentView(detail, CourseCategoryFragment.class) != null);
         ListView chapters = fragmentView(detail, CourseCategoryFragment.class).findViewById(R.id.listView);
-        waitFor(() -> chapters.getAdapter().getCount() - chapters.getHeaderViewsCount() == 2);
+        Wait.until(() -> chapters.getAdapter().getCount() - chapters.getHeaderViewsCount() == 2);
         detail.findViewById(R.id.download).performClick();
         chapters.performItemClick(null, 0, 0);
         chapters.getAdapter().getView(chapters.getHeaderViewsCount() + 1, null, chapters).findViewById(R.id.videoImg).performClick();
-        waitFor(() -> downloads().size() == 1);
+        Wait.until(() -> downloads().size() == 1);
         controller.destroy();
     }
 
@@ -109,7 +110,7 @@ public class DownloadingActivityTest {
         assertEquals("pause", downloads().get(0).getDownload_status());
 
         list.performItemClick(null, 0, 0);
-        waitFor(() -> "complete".equals(downloads().get(0).getDownload_status()) && list.getAdapter().getCount() == 0);
+        Wait.until(() -> "complete".equals(downloads().get(0).getDownload_status()) && list.getAdapter().getCount() == 0);
         DownEntity done = downloads().get(0);
         assertEquals(100, done.getProgress_Size());
         assertEquals(16 + 2 * 4096, done.getDownSize());
@@ -118,7 +119,7 @@ public class DownloadingActivityTest {
         ActivityController<OfflineCacheActivity> cacheController = Robolectric.buildActivity(OfflineCacheActivity.class).setup();
         OfflineCacheActivity cache = cacheController.get();
         ListView courses = cache.findViewById(R.id.lv);
-        waitFor(() -> courses.getAdapter().getCount() == 2);
+        Wait.until(() -> courses.getAdapter().getCount() == 2);
         assertEquals("1个视频", text(courses.getAdapter().getView(1, null, courses), R.id.num));
         courses.performItemClick(null, 1, 1);
         ActivityController<CompleteDownActivity> complete = Robolectric.buildActivity(CompleteDownActivity.class,

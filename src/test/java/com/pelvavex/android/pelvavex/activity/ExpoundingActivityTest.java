@@ -1,5 +1,7 @@
 package com.pelvavex.android.pelvavex.activity;
 
+import com.pelvavex.android.pelvavex.Wait;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +27,7 @@ public class ExpoundingActivityTest {
 
         tabs.getTabAt(3).select();
         ViewPager pager = activity.findViewById(R.id.viewpager);
-        NewsWait.until(() -> pager.getCurrentItem() == 3
+        Wait.until(() -> pager.getCurrentItem() == 3
                 && activity.getSupportFragmentManager().getFragments().get(3).getView() != null);
         ListView list = activity.getSupportFragmentManager().getFragments().get(3).getView().findViewById(R.id.lv_expounding);
         assertEquals(10, list.getAdapter().getCount());

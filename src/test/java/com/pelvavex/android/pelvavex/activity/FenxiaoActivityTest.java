@@ -1,5 +1,7 @@
 package com.pelvavex.android.pelvavex.activity;
 
+import com.pelvavex.android.pelvavex.Wait;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,7 +35,7 @@ public class FenxiaoActivityTest {
 
     @Before
     public void clicksOn() throws Exception {
-        NewsWait.clicksOn();
+        Wait.clicksOn();
     }
 
     private FenxiaoActivity branchesOf(String city) throws Exception {
@@ -41,7 +43,7 @@ public class FenxiaoActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FenxiaoActivity.class).putExtra("fenxiaoName", city);
         FenxiaoActivity activity = Robolectric.buildActivity(FenxiaoActivity.class, intent).setup().get();
         ListView list = activity.findViewById(R.id.listview);
-        NewsWait.until(() -> list.getChildCount() > 0);
+        Wait.until(() -> list.getChildCount() > 0);
         return activity;
     }
 

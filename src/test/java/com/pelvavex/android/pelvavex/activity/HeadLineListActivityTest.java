@@ -1,5 +1,7 @@
 package com.pelvavex.android.pelvavex.activity;
 
+import com.pelvavex.android.pelvavex.Wait;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,14 +30,14 @@ public class HeadLineListActivityTest {
     public void readTheHeadlinesOpenOneAndZoomItsImage() throws Exception {
         HeadLineListActivity list = Robolectric.setupActivity(HeadLineListActivity.class);
         ListView lv = list.findViewById(R.id.lv_headline_list);
-        NewsWait.until(() -> lv.getChildCount() == 3);
+        Wait.until(() -> lv.getChildCount() == 3);
         assertEquals("2017国考报名人数突破百万", ((TextView) lv.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
         lv.getChildAt(0).performClick();
 
         Intent open = shadowOf(list).getNextStartedActivity();
         HeadlineDetailActivity detail = Robolectric.buildActivity(HeadlineDetailActivity.class, open).setup().get();
         ListView content = detail.findViewById(R.id.lv_content);
-        NewsWait.until(() -> content.getChildCount() == content.getHeaderViewsCount() + 4);
+        Wait.until(() -> content.getChildCount() == content.getHeaderViewsCount() + 4);
         int first = content.getHeaderViewsCount();
         assertEquals("2017国考报名人数突破百万", ((TextView) detail.findViewById(R.id.zixunDetailTitle)).getText().toString());
         assertEquals("        国家公务员考试报名今日截止，报名人数突破百万。",

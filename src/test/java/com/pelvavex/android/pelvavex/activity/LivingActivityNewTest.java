@@ -1,5 +1,7 @@
 package com.pelvavex.android.pelvavex.activity;
 
+import com.pelvavex.android.pelvavex.Wait;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,7 +33,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -62,14 +63,6 @@ public class LivingActivityNewTest {
         return Robolectric.buildActivity(LivingActivityNew.class, intent).setup().get();
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 5000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static String text(LivingActivityNew activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -91,7 +84,7 @@ public class LivingActivityNewTest {
                 .execute().close();
         login("13800000001");
         LivingActivityNew activity = enter("7001", "3001");
-        waitFor(() -> text(activity, R.id.tvPortrait).length() > 0 && !chat(activity).isEmpty());
+        Wait.until(() -> text(activity, R.id.tvPortrait).length() > 0 && !chat(activity).isEmpty());
 
         assertEquals("王磊", text(activity, R.id.tvPortrait));
         assertEquals("2人在线", text(activity, R.id.tvPortraitNum));
@@ -105,13 +98,13 @@ public class LivingActivityNewTest {
         Live.Room room = Live.rooms.get("90072");
         int before = room.clients(false);
         LivingActivityNew activity = enter("7002", "3001");
-        waitFor(() -> room.clients(false) > before);
+        Wait.until(() -> room.clients(false) > before);
 
         activity.findViewById(R.id.lt).performClick();
         EditText edit = (EditText) activity.findViewById(R.id.edit);
         edit.setText("老师，第三题怎么做？");
         edit.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        waitFor(() -> chat(activity).contains("13800000002:老师，第三题怎么做？"));
+        Wait.until(() -> chat(activity).contains("13800000002:老师，第三题怎么做？"));
 
         assertTrue(chat(activity).toString(), chat(activity).contains("13800000002:老师，第三题怎么做？"));
         assertEquals("", edit.getText().toString());
@@ -123,16 +116,16 @@ public class LivingActivityNewTest {
         Live.Room room = Live.rooms.get("90072");
         int before = room.clients(true);
         LivingActivityNew activity = enter("7002", "3001");
-        waitFor(() -> room.clients(true) > before);
+        Wait.until(() -> room.clients(true) > before);
         WebSocket teacher = new OkHttpClient().newWebSocket(new Request.Builder()
                 .url("ws://live.eduapp.example:8089/poll?cid=90072&uc=teacher").build(), new WebSocketListener() {
                 });
-        waitFor(() -> room.clients(true) > before + 1);
+        Wait.until(() -> room.clients(true) > before + 1);
 
         teacher.send(ByteString.of(Live.deflate("E,D,ppt7002,2")));
         teacher.send(ByteString.of(Live.deflate("P,D,ppt7002,2,100,200,16711680^P,D,ppt7002,2,300,400,16711680")));
         FrameLayout board = (FrameLayout) activity.findViewById(R.id.fmLayoutPortrait);
-        waitFor(() -> board.getChildCount() > 0);
+        Wait.until(() -> board.getChildCount() > 0);
         teacher.close(1000, null);
 
         View drawn = board.getChildAt(0);
@@ -149,19 +142,19 @@ public class LivingActivityNewTest {
     public void aRoomWithAPasswordLetsInOnlyWithTheRightOne() throws Exception {
         login("13800000004");
         LivingActivityNew activity = enter("7003", "3002");
-        waitFor(() -> activity.findViewById(R.id.baseAnimate).getVisibility() == View.VISIBLE);
+        Wait.until(() -> activity.findViewById(R.id.baseAnimate).getVisibility() == View.VISIBLE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rlAnimate).getVisibility());
 
         ((EditText) activity.findViewById(R.id.editRoom)).setText("1234");
         activity.findViewById(R.id.textSure).performClick();
-        waitFor(() -> activity.findViewById(R.id.errorText).getVisibility() == View.VISIBLE);
+        Wait.until(() -> activity.findViewById(R.id.errorText).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.errorText).getVisibility());
         assertEquals("", text(activity, R.id.tvPortrait));
 
         ((EditText) activity.findViewById(R.id.editRoom)).setText("2018");
         activity.findViewById(R.id.textSure).performClick();
-        waitFor(() -> text(activity, R.id.tvPortrait).length() > 0);
+        Wait.until(() -> text(activity, R.id.tvPortrait).length() > 0);
         assertEquals("王磊", text(activity, R.id.tvPortrait));
         assertEquals(View.GONE, activity.findViewById(R.id.baseAnimate).getVisibility());
     }

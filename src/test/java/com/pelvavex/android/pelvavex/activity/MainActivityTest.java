@@ -1,5 +1,7 @@
 package com.pelvavex.android.pelvavex.activity;
 
+import com.pelvavex.android.pelvavex.Wait;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -56,7 +58,7 @@ public class MainActivityTest {
 
     @Before
     public void courseChosen() throws Exception {
-        NewsWait.clicksOn();
+        Wait.clicksOn();
         // as course and city selection leave them
         Context app = RuntimeEnvironment.getApplication();
         SpUtil.put(app, "select_course", "1");
@@ -98,7 +100,7 @@ public class MainActivityTest {
         ListView live = home.findViewById(R.id.livePlayListView);
         GridView videos = home.findViewById(R.id.homeVideoGridView);
         ViewGroup headlines = home.findViewById(R.id.verticalScrollView);
-        NewsWait.until(() -> banner.getAdapter() != null && live.getAdapter() != null && videos.getAdapter() != null
+        Wait.until(() -> banner.getAdapter() != null && live.getAdapter() != null && videos.getAdapter() != null
                 && headlines.getChildCount() > 0);
         // the nationwide banner and Beijing's; today's free live lessons (three at most); the course's videos (four at most)
         assertEquals(2, banner.getAdapter().getCount());
@@ -119,7 +121,7 @@ public class MainActivityTest {
     @Test
     public void aNewerVersionOffersAnUpdateTheSameVersionNone() throws Exception {
         MainActivity main = start();
-        NewsWait.until(() -> ShadowDialog.getLatestDialog() != null);
+        Wait.until(() -> ShadowDialog.getLatestDialog() != null);
         Dialog update = ShadowDialog.getLatestDialog();
         assertEquals("1.新增直播回放\n2.修复已知问题", ((TextView) update.findViewById(R.id.dialog_message)).getText().toString());
         click(update.findViewById(R.id.update));
@@ -131,7 +133,7 @@ public class MainActivityTest {
         try {
             int asked = requests("return_url5.php");
             start();
-            NewsWait.until(() -> requests("return_url5.php") > asked);
+            Wait.until(() -> requests("return_url5.php") > asked);
             for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; Thread.sleep(50)) {
                 shadowOf(Looper.getMainLooper()).idle();
             }
@@ -154,13 +156,13 @@ public class MainActivityTest {
         click(main.findViewById(R.id.rl_store));
         StoreFragment store = tab(main, StoreFragment.class);
         ListView courses = store.getView().findViewById(R.id.listView);
-        NewsWait.until(() -> courses.getCount() > 0);
+        Wait.until(() -> courses.getCount() > 0);
         assertTrue(store.isVisible() && !tab(main, HomeFragment.class).isVisible());
 
         click(main.findViewById(R.id.rl_find));
         FindFragment find = tab(main, FindFragment.class);
         ListView branches = find.getView().findViewById(R.id.listview);
-        NewsWait.until(() -> branches.getChildCount() == 1);
+        Wait.until(() -> branches.getChildCount() == 1);
         assertTrue(find.isVisible() && !store.isVisible());
 
         click(main.findViewById(R.id.rl_user));
@@ -188,7 +190,7 @@ public class MainActivityTest {
                 {R.id.zhentiPaper, PastExamActivity.class}, {R.id.moniPaper, PastExamActivity.class},
                 {R.id.meiriPractice, ExperienceEverydayActivity.class}, {R.id.zhuanxiangPractice, Sort_ExamActivitys.class},
                 {R.id.waveLoadingView, AssessActivity.class}};
-        NewsWait.until(() -> home.findViewById(R.id.headline_today).getVisibility() == View.VISIBLE);
+        Wait.until(() -> home.findViewById(R.id.headline_today).getVisibility() == View.VISIBLE);
         for (Object[] entry : homeEntries) {
             click(home.findViewById((Integer) entry[0]));
             assertOpens(main, (Class<?>) entry[1]);

@@ -1,12 +1,13 @@
 package com.pelvavex.android.pelvavex.activity;
 
+import com.pelvavex.android.pelvavex.Wait;
+
 import static com.pelvavex.android.pelvavex.activity.personal.AccountScreens.click;
 import static com.pelvavex.android.pelvavex.activity.personal.AccountScreens.logIn;
 import static com.pelvavex.android.pelvavex.activity.personal.AccountScreens.sessionId;
 import static com.pelvavex.android.pelvavex.activity.personal.AccountScreens.start;
 import static com.pelvavex.android.pelvavex.activity.personal.AccountScreens.toast;
 import static com.pelvavex.android.pelvavex.activity.personal.AccountScreens.type;
-import static com.pelvavex.android.pelvavex.activity.personal.AccountScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,11 +45,11 @@ public class ModifyPwdActivityTest {
         ModifyPwdActivity modify = start(ModifyPwdActivity.class, next);
         assertEquals("已绑定的手机号码为:138....0003", ((TextView) modify.findViewById(R.id.phoneNum)).getText().toString());
         click(modify, R.id.btn_code);
-        waitFor("SMS", () -> Accounts.INBOX.get("13800000003") != null);
+        Wait.until("SMS", () -> Accounts.INBOX.get("13800000003") != null);
         type(modify, R.id.messageCode, Accounts.INBOX.get("13800000003"));
         type(modify, R.id.et_password, "newpw99");
         click(modify, R.id.btn_next);
-        waitFor("changed", modify::isFinishing);
+        Wait.until("changed", modify::isFinishing);
 
         assertEquals("修改成功", toast());
         assertFalse(UserDataUtil.getIsLogin(modify));

@@ -1,5 +1,7 @@
 package com.pelvavex.android.pelvavex.activity;
 
+import com.pelvavex.android.pelvavex.Wait;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,11 +72,11 @@ public class MyOrderActivityTest {
         Shop.pay("SO900002");
 
         MyOrderActivity activity = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
-        GoodsDetailActivityTest.waitFor(() -> shownOrders(activity).equals(List.of("订单号：SO900001")));
+        Wait.until(() -> shownOrders(activity).equals(List.of("订单号：SO900001")));
         activity.findViewById(R.id.payed).performClick();
-        GoodsDetailActivityTest.waitFor(() -> shownOrders(activity).equals(List.of("订单号：SO900002")));
+        Wait.until(() -> shownOrders(activity).equals(List.of("订单号：SO900002")));
         activity.findViewById(R.id.cancel).performClick();
-        GoodsDetailActivityTest.waitFor(() -> shownOrders(activity).equals(List.of("订单号：SO201801010001")));
+        Wait.until(() -> shownOrders(activity).equals(List.of("订单号：SO201801010001")));
 
         ListView lv = shownList(activity);
         lv.getAdapter().getView(0, null, lv).performClick();

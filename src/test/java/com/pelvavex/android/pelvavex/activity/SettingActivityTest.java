@@ -1,12 +1,13 @@
 package com.pelvavex.android.pelvavex.activity;
 
+import com.pelvavex.android.pelvavex.Wait;
+
 import static com.pelvavex.android.pelvavex.activity.personal.AccountScreens.click;
 import static com.pelvavex.android.pelvavex.activity.personal.AccountScreens.logIn;
 import static com.pelvavex.android.pelvavex.activity.personal.AccountScreens.sessionId;
 import static com.pelvavex.android.pelvavex.activity.personal.AccountScreens.start;
 import static com.pelvavex.android.pelvavex.activity.personal.AccountScreens.toast;
 import static com.pelvavex.android.pelvavex.activity.personal.AccountScreens.type;
-import static com.pelvavex.android.pelvavex.activity.personal.AccountScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -59,7 +60,7 @@ public class SettingActivityTest {
         SettingActivity setting = start(SettingActivity.class);
         assertEquals(View.VISIBLE, setting.findViewById(R.id.loginOut).getVisibility());
         click(setting, R.id.loginOut);
-        waitFor("logout", setting::isFinishing);
+        Wait.until("logout", setting::isFinishing);
 
         assertFalse(UserDataUtil.getIsLogin(setting));
         assertEquals("", StubServer.start().store.sessions.get(sid));
@@ -94,7 +95,7 @@ public class SettingActivityTest {
         click(setting, R.id.moreApp);
         MoreAppActivity more = start(MoreAppActivity.class, next(setting, MoreAppActivity.class));
         ListView list = more.findViewById(R.id.moreAppList);
-        waitFor("apps", () -> list.getAdapter() != null);
+        Wait.until("apps", () -> list.getAdapter() != null);
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("每日一练", ((MoreApp.InfoBean) list.getAdapter().getItem(1)).getTitle());
     }
@@ -112,7 +113,7 @@ public class SettingActivityTest {
         assertEquals("请填写反馈内容", toast());
         type(evaluate, R.id.evaluateContent, "题目解析 再详细些");
         click(evaluate, R.id.submitEvaluate);
-        waitFor("feedback", evaluate::isFinishing);
+        Wait.until("feedback", evaluate::isFinishing);
 
         assertEquals("提交成功", toast());
         assertTrue(Accounts.FEEDBACK.stream().anyMatch(f -> f.get("textinfo").equals("题目解析 再详细些")

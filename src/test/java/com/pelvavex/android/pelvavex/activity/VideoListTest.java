@@ -1,11 +1,11 @@
 package com.pelvavex.android.pelvavex.activity;
 
+import com.pelvavex.android.pelvavex.Wait;
+
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
@@ -22,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoListTest {
@@ -31,20 +30,12 @@ public class VideoListTest {
         StubServer.start();
     }
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     @Test
     public void bankVideosListAndTheChosenOnePlays() throws Exception {
         Intent intent = new Intent().putExtra("typeJobPid", "1008");
         BankVideoActivity bank = Robolectric.buildActivity(BankVideoActivity.class, intent).setup().get();
         ListView list = bank.findViewById(R.id.bankVideoList);
-        waitFor(() -> list.getAdapter() != null);
+        Wait.until(() -> list.getAdapter() != null);
         assertEquals("银行招聘", ((TextView) bank.findViewById(R.id.headTitle)).getText().toString());
         assertEquals(2, list.getAdapter().getCount());
 
@@ -64,11 +55,11 @@ public class VideoListTest {
         Intent intent = new Intent().putExtra("typeJobPid", "1000");
         ServantVideoActivity servant = Robolectric.buildActivity(ServantVideoActivity.class, intent).setup().get();
         TabLayout tabs = servant.findViewById(R.id.tab_layout);
-        waitFor(() -> tabs.getTabCount() == 5);
+        Wait.until(() -> tabs.getTabCount() == 5);
         assertEquals("判断推理", ((TextView) tabs.getTabAt(0).getCustomView().findViewById(R.id.tv_tab)).getText().toString());
 
         ViewPager pager = servant.findViewById(R.id.viewpager);
-        waitFor(() -> {
+        Wait.until(() -> {
             ListView list = pager.getChildAt(0) == null ? null : pager.getChildAt(0).findViewById(R.id.servantVideoList);
             return list != null && list.getAdapter() != null;
         });

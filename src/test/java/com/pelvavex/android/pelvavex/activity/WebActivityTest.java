@@ -1,5 +1,7 @@
 package com.pelvavex.android.pelvavex.activity;
 
+import com.pelvavex.android.pelvavex.Wait;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,7 +36,7 @@ public class WebActivityTest {
                 .putExtra("city_region_code", "110000").putExtra("select_course", "1");
         ZhiXunActivity_unChild news = Robolectric.buildActivity(ZhiXunActivity_unChild.class, intent).setup().get();
         ListView list = news.findViewById(R.id.lv_exam);
-        NewsWait.until(() -> list.getChildCount() == 2);
+        Wait.until(() -> list.getChildCount() == 2);
         assertEquals("国考报名确认流程", ((TextView) list.getChildAt(1).findViewById(R.id.tv_title)).getText().toString());
 
         list.getChildAt(0).findViewById(R.id.iv_exam_head).performClick();

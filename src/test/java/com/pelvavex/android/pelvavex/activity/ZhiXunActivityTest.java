@@ -1,5 +1,7 @@
 package com.pelvavex.android.pelvavex.activity;
 
+import com.pelvavex.android.pelvavex.Wait;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,7 +33,7 @@ public class ZhiXunActivityTest {
 
     @Before
     public void clicksOn() throws Exception {
-        NewsWait.clicksOn();
+        Wait.clicksOn();
     }
 
     @Test
@@ -43,20 +45,20 @@ public class ZhiXunActivityTest {
                 .putExtra("city_region_code", "110000").putExtra("select_course", "1");
         ZhiXunActivity activity = Robolectric.buildActivity(ZhiXunActivity.class, intent).setup().get();
         TabLayout tabs = activity.findViewById(R.id.tab_layout);
-        NewsWait.until(() -> tabs.getTabCount() == 2);
+        Wait.until(() -> tabs.getTabCount() == 2);
         assertEquals("考试大纲", tabs.getTabAt(1).getText().toString());
 
         tabs.getTabAt(1).select();
         Fragment second = activity.getSupportFragmentManager().getFragments().get(1);
         ListView list = second.getView().findViewById(R.id.listView);
-        NewsWait.until(() -> list.getChildCount() == 1);
+        Wait.until(() -> list.getChildCount() == 1);
         assertEquals("2018国考考试大纲解读", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
         list.getChildAt(0).performClick();
 
         Intent open = shadowOf(activity).getNextStartedActivity();
         ZhiXunDetailActivity detail = Robolectric.buildActivity(ZhiXunDetailActivity.class, open).setup().get();
         TextView title = detail.findViewById(R.id.zixunDetailTitle);
-        NewsWait.until(() -> title.getText().length() > 0);
+        Wait.until(() -> title.getText().length() > 0);
         assertEquals("2018国考考试大纲解读", title.getText().toString());
 
         detail.findViewById(R.id.iv_share).performClick();

@@ -1,5 +1,7 @@
 package com.pelvavex.android.pelvavex.controls;
 
+import com.pelvavex.android.pelvavex.Wait;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.pelvavex.android.pelvavex.activity.personal.LoginActivity;
 import com.pelvavex.android.pelvavex.bean.SignResultBean;
@@ -22,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignResultControlTest {
@@ -63,17 +63,10 @@ public class SignResultControlTest {
         return activity;
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 5000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-    }
-
     private static SignResultBean signUp(Activity activity, String courseId) throws InterruptedException {
         Result result = new Result();
         new SignResultControl(activity, result, courseId);
-        waitFor(() -> result.data != null);
+        Wait.until(() -> result.data != null);
         return result.data;
     }
 
@@ -100,7 +93,7 @@ public class SignResultControlTest {
         Result result = new Result();
         new SignResultControl(guest, result, "3001");
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(guest).getNextStartedActivity()) != null);
+        Wait.until(() -> (next[0] = shadowOf(guest).getNextStartedActivity()) != null);
         assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
         assertNull(result.data);
     }

@@ -1,5 +1,7 @@
 package com.pelvavex.android.pelvavex.fragment;
 
+import com.pelvavex.android.pelvavex.Wait;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +16,6 @@ import android.widget.TextView;
 import com.pelvavex.android.pelvavex.R;
 import com.pelvavex.android.pelvavex.activity.FenxiaoActivity;
 import com.pelvavex.android.pelvavex.activity.MainActivity;
-import com.pelvavex.android.pelvavex.activity.NewsWait;
 import com.pelvavex.android.pelvavex.activity.SearchCityActivity;
 import com.pelvavex.android.pelvavex.utils.SpUtil;
 import com.pelvavex.stub.StubServer;
@@ -36,7 +37,7 @@ public class FindFragmentTest {
 
     @Before
     public void clicksOn() throws Exception {
-        NewsWait.clicksOn();
+        Wait.clicksOn();
     }
 
     @Test
@@ -51,7 +52,7 @@ public class FindFragmentTest {
         }
         ListView branches = find.getView().findViewById(R.id.listview);
         // no position from the location service: the branches of its default district, 海淀区
-        NewsWait.until(() -> branches.getChildCount() == 1);
+        Wait.until(() -> branches.getChildCount() == 1);
         assertEquals("北京海淀分校", ((TextView) branches.getChildAt(0).findViewById(R.id.fenxiaoName)).getText().toString());
 
         find.getView().findViewById(R.id.iv_top).performClick();

@@ -1,5 +1,7 @@
 package com.pelvavex.android.pelvavex.fragment;
 
+import com.pelvavex.android.pelvavex.Wait;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +15,6 @@ import android.widget.TextView;
 
 import com.pelvavex.android.pelvavex.R;
 import com.pelvavex.android.pelvavex.activity.shopmall.GoodsDetailActivity;
-import com.pelvavex.android.pelvavex.activity.shopmall.GoodsDetailActivityTest;
 import com.pelvavex.android.pelvavex.activity.shopmall.SearchActivity;
 import com.pelvavex.stub.StubServer;
 
@@ -47,13 +48,13 @@ public class StoreFragmentTest {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new StoreFragment()).commitNow();
         ListView list = activity.findViewById(R.id.listView);
-        GoodsDetailActivityTest.waitFor(() -> names(list).equals(Arrays.asList("公务员申论精讲面授班", "行测高分特训营", "结构化面试封闭集训")));
+        Wait.until(() -> names(list).equals(Arrays.asList("公务员申论精讲面授班", "行测高分特训营", "结构化面试封闭集训")));
 
         activity.findViewById(R.id.search).performClick();
         Intent search = shadowOf(activity).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
         shadowOf(activity).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("cityname", "班"));
-        GoodsDetailActivityTest.waitFor(() -> names(list).equals(Arrays.asList("公务员申论精讲面授班")));
+        Wait.until(() -> names(list).equals(Arrays.asList("公务员申论精讲面授班")));
 
         activity.findViewById(R.id.ll_address).performClick();
         RecyclerView rv = activity.findViewById(R.id.rv);
@@ -62,12 +63,12 @@ public class StoreFragmentTest {
         TextView city = rv.findViewHolderForAdapterPosition(29).itemView.findViewById(R.id.tvCity);
         assertEquals("上海", city.getText().toString());
         city.performClick();
-        GoodsDetailActivityTest.waitFor(() -> names(list).equals(Arrays.asList("上海公务员申论冲刺班", "上海事业单位笔试班")));
+        Wait.until(() -> names(list).equals(Arrays.asList("上海公务员申论冲刺班", "上海事业单位笔试班")));
         assertEquals("上海", ((TextView) activity.findViewById(R.id.tv_address)).getText().toString());
 
         ListView prices = activity.findViewById(R.id.lv_price);
         prices.performItemClick(null, 0, 0);
-        GoodsDetailActivityTest.waitFor(() -> names(list).equals(Arrays.asList("上海公务员申论冲刺班")));
+        Wait.until(() -> names(list).equals(Arrays.asList("上海公务员申论冲刺班")));
         assertEquals("0-5000元", ((TextView) activity.findViewById(R.id.tv_price)).getText().toString());
 
         list.getAdapter().getView(0, null, list).performClick();

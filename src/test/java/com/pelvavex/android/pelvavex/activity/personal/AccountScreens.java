@@ -1,5 +1,7 @@
 package com.pelvavex.android.pelvavex.activity.personal;
 
+import com.pelvavex.android.pelvavex.Wait;
+
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.function.BooleanSupplier;
 
 /** What the account tests do as a user: start screens, type, tap, wait for the server's answer, read toasts. */
 public final class AccountScreens {
@@ -55,23 +56,6 @@ public final class AccountScreens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper until the condition holds (answers come back from other threads). */
-    public static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 8000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-    }
-
     /** The text of the latest toast, also of the app's own MyToast (a toast with its own view). */
     public static String toast() {
         Toast toast = ShadowToast.getLatestToast();
@@ -85,7 +69,7 @@ public final class AccountScreens {
 
     /** Waits for a toast with this text. */
     public static void waitForToast(String text) {
-        waitFor("toast " + text, () -> text.equals(toast()));
+        Wait.until("toast " + text, () -> text.equals(toast()));
     }
 
     /**
@@ -95,7 +79,7 @@ public final class AccountScreens {
     public static String sessionId() {
         ReflectionHelpers.setStaticField(GetSidUtil.class, "getSid", null);
         GetSidUtil.getInstance(RuntimeEnvironment.getApplication()).getSid();
-        waitFor("session id", () -> !UserDataUtil.getSid(RuntimeEnvironment.getApplication()).isEmpty());
+        Wait.until("session id", () -> !UserDataUtil.getSid(RuntimeEnvironment.getApplication()).isEmpty());
         return UserDataUtil.getSid(RuntimeEnvironment.getApplication());
     }
 
@@ -105,7 +89,7 @@ public final class AccountScreens {
         type(login, R.id.phone, phone);
         type(login, R.id.password, password);
         click(login, R.id.login);
-        waitFor("login", login::isFinishing);
+        Wait.until("login", login::isFinishing);
         assertTrue(UserDataUtil.getIsLogin(login));
     }
 }

@@ -1,9 +1,10 @@
 package com.pelvavex.android.pelvavex.activity.personal;
 
+import com.pelvavex.android.pelvavex.Wait;
+
 import static com.pelvavex.android.pelvavex.activity.personal.AccountScreens.click;
 import static com.pelvavex.android.pelvavex.activity.personal.AccountScreens.start;
 import static com.pelvavex.android.pelvavex.activity.personal.AccountScreens.type;
-import static com.pelvavex.android.pelvavex.activity.personal.AccountScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -31,7 +32,7 @@ public class LoginActivityTest {
         type(login, R.id.phone, "13800000001");
         type(login, R.id.password, "a12345");
         click(login, R.id.login);
-        waitFor("login", login::isFinishing);
+        Wait.until("login", login::isFinishing);
 
         assertTrue(UserDataUtil.getIsLogin(login));
         assertEquals("考生小李", UserDataUtil.getNickName(login));
@@ -49,7 +50,7 @@ public class LoginActivityTest {
         type(login, R.id.phone, "13800000001");
         type(login, R.id.password, "wrong1");
         click(login, R.id.login);
-        waitFor("refusal", () -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        Wait.until("refusal", () -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
 
         assertFalse(login.isFinishing());
         assertFalse(UserDataUtil.getIsLogin(login));

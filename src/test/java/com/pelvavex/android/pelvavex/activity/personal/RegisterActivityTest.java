@@ -1,11 +1,12 @@
 package com.pelvavex.android.pelvavex.activity.personal;
 
+import com.pelvavex.android.pelvavex.Wait;
+
 import static com.pelvavex.android.pelvavex.activity.personal.AccountScreens.click;
 import static com.pelvavex.android.pelvavex.activity.personal.AccountScreens.logIn;
 import static com.pelvavex.android.pelvavex.activity.personal.AccountScreens.start;
 import static com.pelvavex.android.pelvavex.activity.personal.AccountScreens.tap;
 import static com.pelvavex.android.pelvavex.activity.personal.AccountScreens.type;
-import static com.pelvavex.android.pelvavex.activity.personal.AccountScreens.waitFor;
 import static com.pelvavex.android.pelvavex.activity.personal.AccountScreens.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,7 +40,7 @@ public class RegisterActivityTest {
         waitForToast("验证码已发送");
         type(register, R.id.et_password, Accounts.INBOX.get("13900000011"));
         click(register, R.id.btn_next);
-        waitFor("set password screen", () -> shadowOf(register).peekNextStartedActivity() != null);
+        Wait.until("set password screen", () -> shadowOf(register).peekNextStartedActivity() != null);
         Intent next = shadowOf(register).getNextStartedActivity();
         assertEquals(SetPasswordActivity.class.getName(), next.getComponent().getClassName());
 
@@ -47,7 +48,7 @@ public class RegisterActivityTest {
         type(set, R.id.et_set_password, "pass66");
         type(set, R.id.et_confirm_password, "pass66");
         click(set, R.id.btn_complete);
-        waitFor("registered", () -> shadowOf(set.getApplication()).getLatestPopupWindow() != null);
+        Wait.until("registered", () -> shadowOf(set.getApplication()).getLatestPopupWindow() != null);
         PopupWindow popup = shadowOf(set.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.btn_login).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(set).getNextStartedActivity().getComponent().getClassName());

@@ -1,11 +1,12 @@
 package com.pelvavex.android.pelvavex.activity.personal;
 
+import com.pelvavex.android.pelvavex.Wait;
+
 import static com.pelvavex.android.pelvavex.activity.personal.AccountScreens.click;
 import static com.pelvavex.android.pelvavex.activity.personal.AccountScreens.logIn;
 import static com.pelvavex.android.pelvavex.activity.personal.AccountScreens.start;
 import static com.pelvavex.android.pelvavex.activity.personal.AccountScreens.toast;
 import static com.pelvavex.android.pelvavex.activity.personal.AccountScreens.type;
-import static com.pelvavex.android.pelvavex.activity.personal.AccountScreens.waitFor;
 import static com.pelvavex.android.pelvavex.activity.personal.AccountScreens.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -48,7 +49,7 @@ public class RetrievePwdActivityTest {
         type(second, R.id.et_phone, Accounts.INBOX.get("13800000002"));
         type(second, R.id.et_password, "newpw88");
         click(second, R.id.btn_next);
-        waitFor("reset", second::isFinishing);
+        Wait.until("reset", second::isFinishing);
         assertEquals("修改成功", toast());
 
         logIn("13800000002", "newpw88");

@@ -1,5 +1,7 @@
 package com.pelvavex.android.pelvavex.activity.shopmall;
 
+import com.pelvavex.android.pelvavex.Wait;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,7 +53,7 @@ public class ConfirmOrderActivityTest {
         Shop.carts.put("13900000003", new ArrayList<>(Arrays.asList(twice, unchecked)));
 
         ConfirmOrderActivity activity = Robolectric.buildActivity(ConfirmOrderActivity.class).setup().get();
-        GoodsDetailActivityTest.waitFor(() -> ordersOf("13900000003").size() == 1);
+        Wait.until(() -> ordersOf("13900000003").size() == 1);
         Map<String, Object> order = ordersOf("13900000003").get(0);
         assertEquals("9600", order.get("order_amount"));
         assertEquals(1, order.get("state"));

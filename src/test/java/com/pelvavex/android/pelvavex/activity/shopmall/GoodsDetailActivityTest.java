@@ -1,7 +1,8 @@
 package com.pelvavex.android.pelvavex.activity.shopmall;
 
+import com.pelvavex.android.pelvavex.Wait;
+
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -30,7 +31,6 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailActivityTest {
@@ -43,14 +43,6 @@ public class GoodsDetailActivityTest {
     public void reenableClicks() {
         // ButterKnife ignores clicks until the main looper has run once after the last one
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     /** Logs the app in as a new session of this phone on the server stand-in. */
@@ -73,7 +65,7 @@ public class GoodsDetailActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("course_id", courseId);
         GoodsDetailActivity activity = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
         TextView price = activity.findViewById(R.id.tvCoursePrice);
-        waitFor(() -> price.getText().length() > 0);
+        Wait.until(() -> price.getText().length() > 0);
         return activity;
     }
 
@@ -86,7 +78,7 @@ public class GoodsDetailActivityTest {
 
         activity.findViewById(R.id.tv_add_gwc).performClick();
         BottomBarView badge = activity.findViewById(R.id.bbv_gwc);
-        waitFor(() -> {
+        Wait.until(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return badge.getMsgCount() == 1;
         });
@@ -94,8 +86,8 @@ public class GoodsDetailActivityTest {
         assertEquals("1021", cart.get(0).get("class_id"));
 
         activity.findViewById(R.id.rl_shoucang).performClick();
-        waitFor(() -> Shop.collections.getOrDefault("13900000001", Collections.emptyList()).contains("102"));
-        waitFor(() -> "收藏成功".equals(toast()));
+        Wait.until(() -> Shop.collections.getOrDefault("13900000001", Collections.emptyList()).contains("102"));
+        Wait.until(() -> "收藏成功".equals(toast()));
 
         activity.findViewById(R.id.bbv_gwc).performClick();
         assertEquals(ShopCarActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -105,7 +97,7 @@ public class GoodsDetailActivityTest {
     public void withoutLoginTheCartIsRefusedAndOpensLogin() throws Exception {
         GoodsDetailActivity activity = open("101");
         activity.findViewById(R.id.tv_add_gwc).performClick();
-        waitFor(() -> MyToast.mToast != null && "加入购物车失败".equals(toast()));
+        Wait.until(() -> MyToast.mToast != null && "加入购物车失败".equals(toast()));
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.bbv_gwc).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

@@ -1,5 +1,7 @@
 package com.pelvavex.android.pelvavex.activity.shopmall;
 
+import com.pelvavex.android.pelvavex.Wait;
+
 import static org.junit.Assert.assertEquals;
 
 import android.widget.ListView;
@@ -25,7 +27,7 @@ public class PromotionActivityTest {
     public void showsThePromotionAndItsCourses() throws Exception {
         PromotionActivity activity = Robolectric.buildActivity(PromotionActivity.class).setup().get();
         ListView list = activity.findViewById(R.id.listView);
-        GoodsDetailActivityTest.waitFor(() -> list.getAdapter() != null);
+        Wait.until(() -> list.getAdapter() != null);
         assertEquals("活动规则: 满5000减500", ((TextView) activity.findViewById(R.id.promotionRule)).getText().toString());
         assertEquals("订单满足金额: ￥5000", ((TextView) activity.findViewById(R.id.orderMoney)).getText().toString());
         assertEquals(3, list.getAdapter().getCount());

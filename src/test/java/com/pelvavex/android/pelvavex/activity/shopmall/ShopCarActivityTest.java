@@ -1,5 +1,7 @@
 package com.pelvavex.android.pelvavex.activity.shopmall;
 
+import com.pelvavex.android.pelvavex.Wait;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,17 +50,17 @@ public class ShopCarActivityTest {
         ShopCarActivity activity = Robolectric.buildActivity(ShopCarActivity.class).setup().get();
         TextView total = activity.findViewById(R.id.tvTotalPrice);
         ListView list = activity.findViewById(R.id.listView);
-        GoodsDetailActivityTest.waitFor(() -> "8600".equals(total.getText().toString()) && list.getChildCount() == 2);
+        Wait.until(() -> "8600".equals(total.getText().toString()) && list.getChildCount() == 2);
 
         ViewGroup number = list.getChildAt(0).findViewById(R.id.numberAddSeubView);
         number.getChildAt(2).performClick();
-        GoodsDetailActivityTest.waitFor(() -> "13400".equals(total.getText().toString()));
+        Wait.until(() -> "13400".equals(total.getText().toString()));
         assertEquals("2", ((TextView) number.getChildAt(1)).getText().toString());
 
         ArrayList<View> delete = new ArrayList<>();
         list.getChildAt(1).findViewsWithText(delete, "删除", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         delete.get(0).performClick();
-        GoodsDetailActivityTest.waitFor(() -> "9600".equals(total.getText().toString()) && list.getChildCount() == 1);
+        Wait.until(() -> "9600".equals(total.getText().toString()) && list.getChildCount() == 1);
         assertEquals(1, Shop.carts.get("13900000002").size());
     }
 }

@@ -1,5 +1,7 @@
 package com.pelvavex.android.pelvavex.activity.shopmall;
 
+import com.pelvavex.android.pelvavex.Wait;
+
 import static org.junit.Assert.assertEquals;
 
 import android.widget.ListView;
@@ -31,7 +33,7 @@ public class UserCollectionActicityTest {
         Shop.collections.put("13900000004", new ArrayList<>(Arrays.asList("103", "201")));
         UserCollectionActicity activity = Robolectric.buildActivity(UserCollectionActicity.class).setup().get();
         ListView list = activity.findViewById(R.id.lv_course);
-        GoodsDetailActivityTest.waitFor(() -> list.getAdapter() != null);
+        Wait.until(() -> list.getAdapter() != null);
         assertEquals(2, list.getAdapter().getCount());
         TextView name = list.getAdapter().getView(0, null, list).findViewById(R.id.tvItemTitle);
         assertEquals("结构化面试封闭集训", name.getText().toString());

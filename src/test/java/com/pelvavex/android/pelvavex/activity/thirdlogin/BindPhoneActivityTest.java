@@ -1,10 +1,11 @@
 package com.pelvavex.android.pelvavex.activity.thirdlogin;
 
+import com.pelvavex.android.pelvavex.Wait;
+
 import static com.pelvavex.android.pelvavex.activity.personal.AccountScreens.click;
 import static com.pelvavex.android.pelvavex.activity.personal.AccountScreens.start;
 import static com.pelvavex.android.pelvavex.activity.personal.AccountScreens.toast;
 import static com.pelvavex.android.pelvavex.activity.personal.AccountScreens.type;
-import static com.pelvavex.android.pelvavex.activity.personal.AccountScreens.waitFor;
 import static com.pelvavex.android.pelvavex.activity.personal.AccountScreens.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,7 +57,7 @@ public class BindPhoneActivityTest {
     public void unboundOpenIdBindsARegisteredPhoneThenSignsIn() {
         LoginActivity login = start(LoginActivity.class);
         new GetThirdLoginControl(login, login, "qq-openid-7");
-        waitFor("binding screen", () -> shadowOf(login).peekNextStartedActivity() != null);
+        Wait.until("binding screen", () -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals(BindPhoneActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
 
         BindPhoneActivity bind = start(BindPhoneActivity.class, fromLogin("QQ", "qq-openid-7", "QQ用户"));
@@ -66,7 +67,7 @@ public class BindPhoneActivityTest {
         waitForToast("手机号或密码错误");
         type(bind, R.id.password, "a12345");
         click(bind, R.id.bind);
-        waitFor("bound", bind::isFinishing);
+        Wait.until("bound", bind::isFinishing);
         assertTrue(UserDataUtil.getIsLogin(bind));
         assertEquals("考生小李", UserDataUtil.getNickName(bind));
         assertTrue(login.isFinishing());
@@ -74,7 +75,7 @@ public class BindPhoneActivityTest {
         UserDataUtil.setIsLogin(bind, false);
         LoginActivity again = start(LoginActivity.class);
         new GetThirdLoginControl(again, again, "qq-openid-7");
-        waitFor("third-party login", again::isFinishing);
+        Wait.until("third-party login", again::isFinishing);
         assertTrue(UserDataUtil.getIsLogin(again));
     }
 
@@ -89,7 +90,7 @@ public class BindPhoneActivityTest {
         waitForToast("验证码已发送");
         type(bind, R.id.code, Accounts.INBOX.get("13900000021"));
         click(bind, R.id.bind);
-        waitFor("registered", bind::isFinishing);
+        Wait.until("registered", bind::isFinishing);
 
         assertTrue(UserDataUtil.getIsLogin(bind));
         assertEquals("微博考生", UserDataUtil.getNickName(bind));

@@ -1,8 +1,9 @@
 package com.pelvavex.android.pelvavex.activity.tiku;
 
+import com.pelvavex.android.pelvavex.Wait;
+
 import static com.pelvavex.android.pelvavex.activity.tiku.Tiku.choose;
 import static com.pelvavex.android.pelvavex.activity.tiku.Tiku.next;
-import static com.pelvavex.android.pelvavex.activity.tiku.Tiku.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -46,7 +47,7 @@ public class AnalysisErrorActivityTest {
 
         AnalysisErrorActivity analysis = next(report, AnalysisErrorActivity.class);
         ViewPager answers = analysis.findViewById(R.id.viewPager);
-        waitFor(() -> answers.getAdapter() != null && Tiku.page(answers) != null);
+        Wait.until(() -> answers.getAdapter() != null && Tiku.page(answers) != null);
         assertEquals(3, answers.getAdapter().getCount());
         assertEquals("A", text(Tiku.page(answers), R.id.tv_you_ans));
         assertEquals("B", text(Tiku.page(answers), R.id.tv_right_ans));
@@ -54,9 +55,9 @@ public class AnalysisErrorActivityTest {
         analysis.findViewById(R.id.ml).performClick();
         ErrorReportCardActivity card = next(analysis, ErrorReportCardActivity.class);
         ListView parts = card.findViewById(R.id.listView);
-        waitFor(() -> parts.getChildCount() == parts.getHeaderViewsCount() + 2);
+        Wait.until(() -> parts.getChildCount() == parts.getHeaderViewsCount() + 2);
         GridView second = parts.getChildAt(parts.getHeaderViewsCount() + 1).findViewById(R.id.gv_decide);
-        waitFor(() -> second.getChildCount() == 1);
+        Wait.until(() -> second.getChildCount() == 1);
         assertEquals("3", text(second.getChildAt(0), R.id.tv_red_error));
         second.getChildAt(0).performClick();
         assertTrue(card.isFinishing());
@@ -75,17 +76,17 @@ public class AnalysisErrorActivityTest {
         Intent intent = new Intent().putExtra("type", "我的错题");
         Sort_ExamActivitys book = Robolectric.buildActivity(Sort_ExamActivitys.class, intent).setup().get();
         ListView points = book.findViewById(R.id.lv_list);
-        waitFor(() -> points.getChildCount() == 1);
+        Wait.until(() -> points.getChildCount() == 1);
         assertEquals("共1道", text(points.getChildAt(0), R.id.totalnum));
         points.getChildAt(0).findViewById(R.id.detial).performClick();
 
         ErrorAnalysisErrorActivity wrong = next(book, ErrorAnalysisErrorActivity.class);
         ViewPager answers = wrong.findViewById(R.id.viewPager);
-        waitFor(() -> answers.getAdapter() != null && answers.getAdapter().getCount() == 1);
+        Wait.until(() -> answers.getAdapter() != null && answers.getAdapter().getCount() == 1);
         wrong.findViewById(R.id.delete).performClick();
-        waitFor(() -> answers.getAdapter().getCount() == 0);
+        Wait.until(() -> answers.getAdapter().getCount() == 0);
 
         Sort_ExamActivitys again = Robolectric.buildActivity(Sort_ExamActivitys.class, intent).setup().get();
-        waitFor(() -> again.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
+        Wait.until(() -> again.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
     }
 }

@@ -1,8 +1,9 @@
 package com.pelvavex.android.pelvavex.activity.tiku;
 
+import com.pelvavex.android.pelvavex.Wait;
+
 import static com.pelvavex.android.pelvavex.activity.tiku.Tiku.choose;
 import static com.pelvavex.android.pelvavex.activity.tiku.Tiku.text;
-import static com.pelvavex.android.pelvavex.activity.tiku.Tiku.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v4.view.ViewPager;
@@ -40,12 +41,12 @@ public class AssessActivityTest {
         Tiku.handIn(exam);
 
         AssessActivity assess = Robolectric.buildActivity(AssessActivity.class).setup().get();
-        waitFor(() -> !text(assess, R.id.tv_num_answer).isEmpty());
+        Wait.until(() -> !text(assess, R.id.tv_num_answer).isEmpty());
         assertEquals("3", text(assess, R.id.tv_num_answer));
         assertEquals("66%", text(assess, R.id.tv_right_rate));
         // the points: 言语理解与表达 first, 2 of its 5 questions done, one of them right
         ListView points = assess.findViewById(R.id.lv_list);
-        waitFor(() -> points.getChildCount() == points.getHeaderViewsCount() + 5);
+        Wait.until(() -> points.getChildCount() == points.getHeaderViewsCount() + 5);
         TextView done = points.getChildAt(points.getHeaderViewsCount()).findViewById(R.id.tv_num);
         assertEquals("2/5", done.getText().toString());
         // the last point opens its one point below

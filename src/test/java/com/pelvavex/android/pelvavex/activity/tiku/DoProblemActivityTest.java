@@ -1,9 +1,10 @@
 package com.pelvavex.android.pelvavex.activity.tiku;
 
+import com.pelvavex.android.pelvavex.Wait;
+
 import static com.pelvavex.android.pelvavex.activity.tiku.Tiku.choose;
 import static com.pelvavex.android.pelvavex.activity.tiku.Tiku.next;
 import static com.pelvavex.android.pelvavex.activity.tiku.Tiku.text;
-import static com.pelvavex.android.pelvavex.activity.tiku.Tiku.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.ListView;
@@ -34,12 +35,12 @@ public class DoProblemActivityTest {
 
         DoProblemActivity record = Robolectric.buildActivity(DoProblemActivity.class).setup().get();
         ListView list = record.findViewById(R.id.listView);
-        waitFor(() -> list.getChildCount() == 1);
+        Wait.until(() -> list.getChildCount() == 1);
         assertEquals("2016年国家公务员考试行测真题", ((TextView) list.getChildAt(0).findViewById(R.id.titleName)).getText().toString());
         list.getChildAt(0).performClick();
 
         ReportActivity report = next(record, ReportActivity.class);
-        waitFor(() -> !text(report, R.id.right_num).isEmpty());
+        Wait.until(() -> !text(report, R.id.right_num).isEmpty());
         assertEquals("1", text(report, R.id.right_num));
         assertEquals("25.0%", text(report, R.id.accuracy));
     }

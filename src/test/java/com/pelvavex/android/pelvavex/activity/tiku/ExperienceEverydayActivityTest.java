@@ -1,9 +1,10 @@
 package com.pelvavex.android.pelvavex.activity.tiku;
 
+import com.pelvavex.android.pelvavex.Wait;
+
 import static com.pelvavex.android.pelvavex.activity.tiku.Tiku.choose;
 import static com.pelvavex.android.pelvavex.activity.tiku.Tiku.next;
 import static com.pelvavex.android.pelvavex.activity.tiku.Tiku.text;
-import static com.pelvavex.android.pelvavex.activity.tiku.Tiku.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,10 +36,10 @@ public class ExperienceEverydayActivityTest {
         }
         ReportCardSpecialActivity card = next(everyday, ReportCardSpecialActivity.class);
         card.findViewById(R.id.commit).performClick();
-        waitFor(() -> shadowOf(card).peekNextStartedActivity() != null);
+        Wait.until(() -> shadowOf(card).peekNextStartedActivity() != null);
 
         ReportSpecialActivity report = next(card, ReportSpecialActivity.class);
-        waitFor(() -> !text(report, R.id.right_num).isEmpty());
+        Wait.until(() -> !text(report, R.id.right_num).isEmpty());
         assertEquals("共5道试题", text(report, R.id.allAmount));
         assertEquals("2", text(report, R.id.right_num));
         assertEquals("40%", text(report, R.id.accuracy));

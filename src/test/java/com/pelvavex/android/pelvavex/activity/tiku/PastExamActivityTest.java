@@ -1,9 +1,10 @@
 package com.pelvavex.android.pelvavex.activity.tiku;
 
+import com.pelvavex.android.pelvavex.Wait;
+
 import static com.pelvavex.android.pelvavex.activity.tiku.Tiku.choose;
 import static com.pelvavex.android.pelvavex.activity.tiku.Tiku.next;
 import static com.pelvavex.android.pelvavex.activity.tiku.Tiku.text;
-import static com.pelvavex.android.pelvavex.activity.tiku.Tiku.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -34,7 +35,7 @@ public class PastExamActivityTest {
         PastExamActivity papers = Robolectric.buildActivity(PastExamActivity.class,
                 new Intent().putExtra("column", "49")).setup().get();
         ListView list = papers.findViewById(R.id.listView);
-        waitFor(() -> list.getCount() == 2);
+        Wait.until(() -> list.getCount() == 2);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
 
         PostExamquestionActivity exam = next(papers, PostExamquestionActivity.class);
@@ -56,7 +57,7 @@ public class PastExamActivityTest {
         ActivityController<PostExamquestionActivity> first = Tiku.openPaper();
         PostExamquestionActivity exam = first.get();
         ViewPager pager = exam.findViewById(R.id.viewPager);
-        waitFor(() -> Tiku.page(pager) != null);
+        Wait.until(() -> Tiku.page(pager) != null);
         // the guide shown on the first paper: single choice, multiple choice, long press
         exam.findViewById(R.id.textView).performClick();
         exam.findViewById(R.id.textView).performClick();
@@ -64,11 +65,11 @@ public class PastExamActivityTest {
         choose(pager, 0);
         exam.findViewById(R.id.back).performClick();
         exam.findViewById(R.id.ensure).performClick();
-        waitFor(exam::isFinishing);
+        Wait.until(exam::isFinishing);
         first.pause().stop().destroy();
 
         PostExamquestionActivity again = Tiku.openPaper().get();
-        waitFor(() -> Tiku.page(again.findViewById(R.id.viewPager)) != null);
+        Wait.until(() -> Tiku.page(again.findViewById(R.id.viewPager)) != null);
         again.findViewById(R.id.rl_time).performClick();
         assertEquals("共4道,", text(again, R.id.tv_total));
         assertEquals("还剩3道", text(again, R.id.tv_rest));

@@ -1,6 +1,7 @@
 package com.pelvavex.android.pelvavex.activity.tiku;
 
-import static com.pelvavex.android.pelvavex.activity.tiku.Tiku.waitFor;
+import com.pelvavex.android.pelvavex.Wait;
+
 import static org.junit.Assert.assertEquals;
 
 import android.support.v4.view.ViewPager;
@@ -27,7 +28,7 @@ public class PostExamquestionActivityTest {
         Tiku.signIn("picture");
         PostExamquestionActivity exam = Tiku.openPaper().get();
         ViewPager pager = exam.findViewById(R.id.viewPager);
-        waitFor(() -> Tiku.page(pager) != null);
+        Wait.until(() -> Tiku.page(pager) != null);
         ImageView picture = Tiku.page(pager).findViewById(R.id.titleImage);
         assertEquals(View.VISIBLE, picture.getVisibility());
         // the picture is 600*300: as wide as the screen, half as high
@@ -35,7 +36,7 @@ public class PostExamquestionActivityTest {
         assertEquals(width, picture.getLayoutParams().width);
         assertEquals(width / 2, picture.getLayoutParams().height);
         StubServer server = StubServer.start();
-        waitFor(() -> {
+        Wait.until(() -> {
             synchronized (server.log) {
                 return server.log.stream().anyMatch(line -> line.startsWith("GET static.example/tiku/img1.png"));
             }

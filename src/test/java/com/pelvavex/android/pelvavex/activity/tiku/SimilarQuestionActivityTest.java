@@ -1,7 +1,8 @@
 package com.pelvavex.android.pelvavex.activity.tiku;
 
+import com.pelvavex.android.pelvavex.Wait;
+
 import static com.pelvavex.android.pelvavex.activity.tiku.Tiku.text;
-import static com.pelvavex.android.pelvavex.activity.tiku.Tiku.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -29,7 +30,7 @@ public class SimilarQuestionActivityTest {
         // as the answer analysis opens it for question 102 (阅读理解, single choice)
         Intent intent = new Intent().putExtra("question_id", "102").putExtra("typeid", "1");
         SimilarQuestionActivity similar = Robolectric.buildActivity(SimilarQuestionActivity.class, intent).setup().get();
-        waitFor(() -> similar.findViewById(R.id.tv_zk).getVisibility() == View.VISIBLE);
+        Wait.until(() -> similar.findViewById(R.id.tv_zk).getVisibility() == View.VISIBLE);
         similar.findViewById(R.id.tv_zk).performClick();
         assertEquals("C", text(similar, R.id.tv_right_ans));
         assertEquals("细节理解", text(similar, R.id.tvExamPoint));

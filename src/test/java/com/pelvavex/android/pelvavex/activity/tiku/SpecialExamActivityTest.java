@@ -1,9 +1,10 @@
 package com.pelvavex.android.pelvavex.activity.tiku;
 
+import com.pelvavex.android.pelvavex.Wait;
+
 import static com.pelvavex.android.pelvavex.activity.tiku.Tiku.choose;
 import static com.pelvavex.android.pelvavex.activity.tiku.Tiku.next;
 import static com.pelvavex.android.pelvavex.activity.tiku.Tiku.text;
-import static com.pelvavex.android.pelvavex.activity.tiku.Tiku.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,9 +33,9 @@ public class SpecialExamActivityTest {
         Tiku.signIn("special");
         Sort_ExamActivitys points = Robolectric.buildActivity(Sort_ExamActivitys.class).setup().get();
         ListView list = points.findViewById(R.id.lv_list);
-        waitFor(() -> list.getCount() == 5 && list.getChildCount() > 0);
+        Wait.until(() -> list.getCount() == 5 && list.getChildCount() > 0);
         list.performItemClick(list.getChildAt(0), 0, 0); // 言语理解与表达 opens its two points
-        waitFor(() -> list.getCount() == 7
+        Wait.until(() -> list.getCount() == 7
                 && "逻辑填空".equals(((TextView) list.getChildAt(1).findViewById(R.id.name)).getText().toString()));
         list.getChildAt(1).findViewById(R.id.detial).performClick();
         points.findViewById(R.id.fifteen).performClick();
@@ -46,10 +47,10 @@ public class SpecialExamActivityTest {
         choose(pager, 1); // wrong; the last question opens the answer card
         ReportCardSpecialActivity card = next(special, ReportCardSpecialActivity.class);
         card.findViewById(R.id.commit).performClick();
-        waitFor(() -> shadowOf(card).peekNextStartedActivity() != null);
+        Wait.until(() -> shadowOf(card).peekNextStartedActivity() != null);
 
         ReportSpecialActivity report = next(card, ReportSpecialActivity.class);
-        waitFor(() -> !text(report, R.id.right_num).isEmpty());
+        Wait.until(() -> !text(report, R.id.right_num).isEmpty());
         assertEquals("共3道试题", text(report, R.id.allAmount));
         assertEquals("2", text(report, R.id.right_num));
         assertEquals("66%", text(report, R.id.accuracy));

@@ -1,5 +1,7 @@
 package com.pelvavex.android.pelvavex.activity.tiku;
 
+import com.pelvavex.android.pelvavex.Wait;
+
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +18,6 @@ import com.pelvavex.android.pelvavex.MyApplication;
 import com.pelvavex.android.pelvavex.R;
 import com.pelvavex.android.pelvavex.utils.UserDataUtil;
 
-import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -27,15 +28,6 @@ class Tiku {
     static void signIn(String sid) {
         UserDataUtil.setSid(RuntimeEnvironment.getApplication(), sid);
         UserDataUtil.setIsLogin(RuntimeEnvironment.getApplication(), true);
-    }
-
-    /** Runs the main looper until the condition holds (answers from the stand-in come back on other threads). */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     /** Starts the activity that the given one started last. */
@@ -58,7 +50,7 @@ class Tiku {
 
     /** Taps option {@code index} (0 = A) of the current question once the pager shows it. */
     static void choose(ViewPager pager, int index) throws InterruptedException {
-        waitFor(() -> page(pager) != null && options(pager).getChildCount() > options(pager).getHeaderViewsCount() + index);
+        Wait.until(() -> page(pager) != null && options(pager).getChildCount() > options(pager).getHeaderViewsCount() + index);
         ListView options = options(pager);
         ((ViewGroup) options.getChildAt(options.getHeaderViewsCount() + index)).findViewById(R.id.d_rl).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -84,9 +76,9 @@ class Tiku {
         exam.findViewById(R.id.ml).performClick();
         ReportCardActivity card = next(exam, ReportCardActivity.class);
         card.findViewById(R.id.commit).performClick();
-        waitFor(() -> shadowOf(card).peekNextStartedActivity() != null);
+        Wait.until(() -> shadowOf(card).peekNextStartedActivity() != null);
         ReportActivity report = next(card, ReportActivity.class);
-        waitFor(() -> !text(report, R.id.right_num).isEmpty());
+        Wait.until(() -> !text(report, R.id.right_num).isEmpty());
         return report;
     }
 

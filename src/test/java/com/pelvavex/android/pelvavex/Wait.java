@@ -1,4 +1,4 @@
-package com.pelvavex.android.pelvavex.activity;
+package com.pelvavex.android.pelvavex;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,18 +7,31 @@ import android.os.Looper;
 import butterknife.internal.DebouncingOnClickListener;
 
 import java.lang.reflect.Field;
+
 import java.util.function.BooleanSupplier;
 
-/** Runs the main looper until the condition holds (answers from the server stand-in come back on other threads). */
-public final class NewsWait {
-    public static void until(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+/** Runs the main looper until the condition holds (the server stand-in's answers come back on other threads). */
+public final class Wait {
+    public static void until(BooleanSupplier condition) {
+        until("the condition", condition);
+    }
+
+    public static void until(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 8000;
+        while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
             }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
-        throw new AssertionError("the screen did not get there in time");
     }
 
     /**
