@@ -572,7 +572,7 @@ public class Bookstore {
             }
         }
         List<Object> list = page(found, req);
-        return StubServer.Reply.json(map("num", String.valueOf(list.size()), "list", list));
+        return StubServer.Reply.json(list.isEmpty() ? map("num", "0") : map("num", String.valueOf(list.size()), "list", list));
     }
 
     // app/app/info&category_id=[&product_id=][&area_code=]: a class, its branches and the sessions of one branch

@@ -111,10 +111,11 @@ public class Live {
         listen(port(sockets.getAsJsonArray("fp")), true);
     }
 
+    /** A live course: one of the course catalogue's (Courses) that the live screens list. */
     static JsonObject course(String id) {
         for (JsonElement e : data.getAsJsonArray("live_courses")) {
-            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
-                return e.getAsJsonObject();
+            if (e.getAsString().equals(id)) {
+                return Courses.course(data, id);
             }
         }
         return null;
@@ -164,7 +165,7 @@ public class Live {
     static synchronized Reply courses(Req req) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : data.getAsJsonArray("live_courses")) {
-            JsonObject c = e.getAsJsonObject();
+            JsonObject c = course(e.getAsString());
             if (matches(c, req) && (!"1".equals(req.get("is_free")) || free(c))) {
                 found.add(c);
             }

@@ -1,7 +1,8 @@
 // Part of the server stand-in (see StubServer): the question bank (examPaperApp): knowledge points, past papers and
 // mock exams with their questions, hand-ins scored against the answers given, reports and answer analyses, special
 // practice by knowledge point, everyday practice, the wrong-answer book, similar questions, the study record and the
-// assessment built from a user's hand-ins. Users are told apart by the request's php_new_123sid.
+// assessment built from a user's hand-ins. Users are told apart by the request's php_new_123sid (the everyday
+// practice's hand-in sends it as sid).
 package com.pelvavex.stub;
 
 import static com.pelvavex.stub.StubServer.map;
@@ -141,7 +142,9 @@ public class QuestionBank {
                         }
                     }
                     fresh.addAll(done);
-                    p = made("2", "每日一练 " + day, fresh.subList(0, Math.min(5, fresh.size())));
+                    // named without "-": the report shows the part name after its last "-"
+                    p = made("2", "每日一练 " + new SimpleDateFormat("yyyy年M月d日", Locale.CHINA).format(new Date()),
+                            fresh.subList(0, Math.min(5, fresh.size())));
                     EVERYDAY.put(user(req) + " " + day, p);
                 }
             }
@@ -231,7 +234,7 @@ public class QuestionBank {
     }
 
     static String user(StubServer.Req req) {
-        return req.get("php_new_123sid");
+        return req.params.containsKey("php_new_123sid") ? req.get("php_new_123sid") : req.get("sid");
     }
 
     static synchronized List<Answer> answers(StubServer.Req req) {

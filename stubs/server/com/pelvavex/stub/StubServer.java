@@ -33,7 +33,7 @@ public class StubServer {
     static final int[] HTTP_PORTS = {80, 7777, 9090};
     static final int[] HTTPS_PORTS = {443, 8441};
 
-    /** What a handler gets: the request's path, its query and form parameters, and its body. */
+    /** What a handler gets: the request's path, its cookies, query and form parameters, and its body. */
     public static class Req {
         public final String host, path, method, body;
         public final Map<String, String> params = new LinkedHashMap<>();
@@ -47,6 +47,10 @@ public class StubServer {
                 in.transferTo(out);
             }
             body = out.toString(StandardCharsets.UTF_8);
+            String cookie = ex.getRequestHeaders().getFirst("Cookie");
+            if (cookie != null) {
+                parse(cookie.replaceAll(";\\s*", "&"));
+            }
             parse(ex.getRequestURI().getRawQuery());
             String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
             if (type.startsWith("application/x-www-form-urlencoded")) {

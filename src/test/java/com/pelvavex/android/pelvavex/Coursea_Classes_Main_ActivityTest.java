@@ -74,6 +74,14 @@ public class Coursea_Classes_Main_ActivityTest {
         fenlei.findViewById(R.id.iv_coursea_fenlei_queding).performClick();
         Wait.until(() -> texts(list, R.id.c_c_b_item_title).equals("山东事业单位网校班|"));
 
+        // a zone with no classes
+        fenlei.findViewById(R.id.head_menu).performClick();
+        clickText(fenlei, "江苏");
+        fenlei.findViewById(R.id.iv_coursea_fenlei_queding).performClick();
+        Wait.until(() -> "未查询到结果".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, fenlei.findViewById(R.id.ll_coursea_fenlei_main).getVisibility());
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+
         // by keyword; an empty one starts no search
         fenlei.findViewById(R.id.head_right).performClick();
         Coursea_Classes_Search_Activity search = next(fenlei, Coursea_Classes_Search_Activity.class);

@@ -77,6 +77,15 @@ public class CourseDetailActivityTest {
         return null;
     }
 
+    static byte[] get(String url, Map<String, String> headers) throws java.io.IOException {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        headers.forEach(c::setRequestProperty);
+        assertEquals(url, 200, c.getResponseCode());
+        try (java.io.InputStream in = c.getInputStream()) {
+            return in.readAllBytes();
+        }
+    }
+
     @Before
     public void wifi() {
         onWifi();
@@ -145,7 +154,13 @@ public class CourseDetailActivityTest {
         VideoView player = mine.findViewById(R.id.videoview);
         Wait.until(() -> ReflectionHelpers.getField(player, "mUri") != null);
         assertEquals("http://study.coursehub.example/hls/1011/video01011.m3u8", ReflectionHelpers.getField(player, "mUri").toString());
-        assertTrue(((Map<String, String>) ReflectionHelpers.getField(player, "mHeaders")).get("cookie").matches("keys=[0-9a-f]+"));
+        Map<String, String> headers = ReflectionHelpers.getField(player, "mHeaders");
+        assertTrue(headers.get("cookie").matches("keys=[0-9a-f]+"));
+        // as the platform's player plays it: the playlist, then its key, both with those headers
+        String playlist = new String(get(ReflectionHelpers.getField(player, "mUri").toString(), headers), "UTF-8");
+        java.util.regex.Matcher key = java.util.regex.Pattern.compile("URI=\"([^\"]+)\"").matcher(playlist);
+        assertTrue(playlist, key.find());
+        assertEquals(16, get(key.group(1), headers).length);
         assertEquals("即将播放:图形推理", text(mine.getWindow().getDecorView(), R.id.willplayvideoname));
         controller.destroy();
     }

@@ -3,6 +3,7 @@ package com.pelvavex.android.pelvavex.activity;
 import com.pelvavex.android.pelvavex.Wait;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -45,8 +46,11 @@ public class VideoListTest {
         ActivityController<PlayVideoActivity> player = Robolectric.buildActivity(PlayVideoActivity.class, play).setup();
         PlayVideoActivity activity = player.get();
         assertEquals("银行招聘：EPI 数字推理", ((TextView) activity.findViewById(R.id.playTitle)).getText().toString());
-        assertEquals("http://study.coursehub.example/hls/2007/video02007.m3u8",
-                shadowOf((VideoView) activity.findViewById(R.id.videoview)).getVideoURIString());
+        String uri = shadowOf((VideoView) activity.findViewById(R.id.videoview)).getVideoURIString();
+        assertEquals("http://study.coursehub.example/hls/2007/video02007.m3u8", uri);
+        // a free video's playlist plays as it is fetched: no key to ask for
+        String playlist = new String(CourseDetailActivityTest.get(uri, new java.util.HashMap<>()), "UTF-8");
+        assertTrue(playlist, playlist.contains("#EXTINF") && !playlist.contains("#EXT-X-KEY"));
         player.destroy();
     }
 

@@ -443,13 +443,13 @@ public class ExperienceEverydayActivity extends BaseActivity implements ViewPage
         builder.add("paper_type", "2");
         builder.add("ctype", SpUtil.get(this, "select_course", "") + "");
         builder.add("sign", MD5Util.getSign(this));
-        builder.add("php_new_123sid", UserDataUtil.getSid(this));
+        builder.add("sid", UserDataUtil.getSid(this));
         builder.add("appty", "5");
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < builder.build().size(); i++) {
             String name = builder.build().name(i);
             //签名和会话不写入日志
-            String value = name.equals("sign") || name.equals("php_new_123sid") ? "***" : builder.build().value(i);
+            String value = name.equals("sign") || name.equals("sid") ? "***" : builder.build().value(i);
             sb.append(name + "=" + value);
             if (i != builder.build().size() - 1) {
                 sb.append("&");

@@ -43,5 +43,8 @@ public class ExperienceEverydayActivityTest {
         assertEquals("共5道试题", text(report, R.id.allAmount));
         assertEquals("2", text(report, R.id.right_num));
         assertEquals("40%", text(report, R.id.accuracy));
+        android.widget.ListView parts = report.findViewById(R.id.listView);
+        String part = ((android.widget.TextView) parts.getAdapter().getView(0, null, parts).findViewById(R.id.titleName)).getText().toString();
+        assertEquals("每日一练 " + new java.text.SimpleDateFormat("yyyy年M月d日", java.util.Locale.CHINA).format(new java.util.Date()), part);
     }
 }
