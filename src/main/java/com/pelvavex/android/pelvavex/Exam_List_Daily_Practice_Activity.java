@@ -118,6 +118,7 @@ public class Exam_List_Daily_Practice_Activity extends Base_menu_Left_Activity i
 					String preTitle = tvTitle.getText().toString();
 					currentTitle = (TypeEntity) msg.obj;
 					popTitle.dismiss();
+					tvTitle.setText(currentTitle.getName());
 					if (!preTitle.equals(currentTitle.getName())) {
 						updataView();
 					}

@@ -12,11 +12,15 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.pelvavex.android.pelvavex.model.File_Tool;
@@ -27,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -49,6 +54,40 @@ public class Exam_List_Daily_Practice_ActivityTest {
 
     static void tap(Activity q, String option) {
         q.findViewById(R.id.q_j_radiogroup).findViewWithTag(option).performClick();
+    }
+
+    /** Taps the subject title and, in the drop-down it opens, the subject named. */
+    static void choose(Activity list, String subject) {
+        View title = list.findViewById(R.id.rl_title_exam_list);
+        Wait.until(title::isClickable); // the list is loaded (and its next page asked for)
+        long t = SystemClock.uptimeMillis();
+        title.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow pop = shadowOf(list.getApplication()).getLatestPopupWindow();
+        assertTrue(pop.isShowing());
+        ListView subjects = (ListView) ((ViewGroup) pop.getContentView()).getChildAt(1);
+        for (int i = 0; i < subjects.getChildCount(); i++) {
+            if (texts(subjects.getChildAt(i)).equals(subject + "\n")) {
+                subjects.getChildAt(i).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(pop.isShowing());
+    }
+
+    @Test
+    public void subjectDropDownNarrowsTheListAndShowsTheSubject() throws Exception {
+        Exam_List_Daily_Practice_Activity list = open(new Intent(RuntimeEnvironment.getApplication(),
+                Exam_List_Daily_Practice_Activity.class), Exam_List_Daily_Practice_Activity.class);
+        ListView lv = (ListView) list.findViewById(R.id.lv_exam_list_content);
+        Wait.until(() -> papers(lv).getCount() == 4);
+        choose(list, "行测");
+        assertEquals("行测", text(list, R.id.tv_title_exam_list));
+        Wait.until(() -> papers(lv).getCount() == 2);
+        assertTrue(texts(papers(lv).getView(1, null, lv)).startsWith("行测每日一练（二）"));
+        choose(list, "全部");
+        assertEquals("全部", text(list, R.id.tv_title_exam_list));
+        Wait.until(() -> papers(lv).getCount() == 4);
     }
 
     @Test
