@@ -59,6 +59,8 @@ public class MyPelvavex_Date_Application extends MyApplication {
 		// 上次登录的用户
 		String email = File_Tool.readFileSdcardFile("U");
 		user_email = Tools.isNull(email) ? null : email.trim();
+		Tools.setCourseaClassSessionId(this);
+		Tools.setBookstoreSessionId(this);
 	}
 
 	public static boolean isProgramExit() {

@@ -35,12 +35,12 @@ public class BookStore_GouWuChe_ActivityTest {
         StubServer.start();
     }
 
-    /** The bookstore opened (its first tab asks for the session id), with books in the session's cart. */
+    /** The bookstore opened once the app has its session id, with books in the session's cart. */
     static BookStore_Main_Activity shopWith(String... idAndCount) throws Exception {
         MyPelvavex_Date_Application app = MyPelvavex_Date_Application.getInstance();
+        Wait.until(() -> app.getBook_store_sessionid() != null);
         BookStore_Main_Activity main = Robolectric.buildActivity(BookStore_Main_Activity.class).setup().get();
         tab(main, "a1", BookStore_CoreBook_Activity.class);
-        Wait.until(() -> app.getBook_store_sessionid() != null);
         Map<String, Integer> cart = new LinkedHashMap<>();
         for (int i = 0; i < idAndCount.length; i += 2) {
             cart.put(idAndCount[i], Integer.parseInt(idAndCount[i + 1]));

@@ -141,9 +141,9 @@ public class BookStore_Main_ActivityTest {
     @Test
     public void aBookItsDetailsPicturesAndPackageGoIntoTheCart() throws Exception {
         MyPelvavex_Date_Application app = MyPelvavex_Date_Application.getInstance();
+        Wait.until(() -> app.getBook_store_sessionid() != null);
         BookStore_Main_Activity main = Robolectric.buildActivity(BookStore_Main_Activity.class).setup().get();
         tab(main, "a1", BookStore_CoreBook_Activity.class);
-        Wait.until(() -> app.getBook_store_sessionid() != null);
 
         BookStore_Information_Activity info = book(main, "501");
         Wait.until(() -> text(info, R.id.tv_bs_info_name).equals("申论高分范文100篇"));

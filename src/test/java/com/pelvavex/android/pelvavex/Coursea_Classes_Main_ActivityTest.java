@@ -90,11 +90,11 @@ public class Coursea_Classes_Main_ActivityTest {
         assertTrue(shadowOf(search).getNextStartedActivity().getStringExtra("href").endsWith("category_id=602"));
     }
 
-    /** The course shop opened: its session id asked for. */
+    /** The course shop opened once the app has its session id. */
     static Coursea_Classes_Main_Activity shop() throws Exception {
         MyPelvavex_Date_Application app = MyPelvavex_Date_Application.getInstance();
-        Coursea_Classes_Main_Activity main = Robolectric.buildActivity(Coursea_Classes_Main_Activity.class).setup().get();
         Wait.until(() -> app.getCoursea_classes_sessionid() != null);
+        Coursea_Classes_Main_Activity main = Robolectric.buildActivity(Coursea_Classes_Main_Activity.class).setup().get();
         return main;
     }
 

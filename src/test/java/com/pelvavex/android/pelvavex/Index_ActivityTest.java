@@ -89,8 +89,8 @@ public class Index_ActivityTest {
     @Test
     public void bookstoreSessionIdIsAskedForOnceThenKept() throws Exception {
         MyPelvavex_Date_Application app = MyPelvavex_Date_Application.getInstance();
-        Robolectric.buildActivity(BookStore_CoreBook_Activity.class).setup();
         Wait.until(() -> app.getBook_store_sessionid() != null);
+        Robolectric.buildActivity(BookStore_CoreBook_Activity.class).setup();
         String sid = app.getBook_store_sessionid();
         app.setBook_store_sessionid(null);
         Robolectric.buildActivity(BookStore_CoreBook_Activity.class).setup();

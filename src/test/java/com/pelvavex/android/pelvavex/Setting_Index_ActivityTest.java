@@ -15,7 +15,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.pelvavex.android.pelvavex.model.File_Tool;
-import com.pelvavex.android.pelvavex.utils.Tools;
 import com.pelvavex.stub.StubServer;
 import com.pelvavex.stub.Study;
 
@@ -68,7 +67,6 @@ public class Setting_Index_ActivityTest {
     @Test
     public void registerLogInChangePasswordAndLogOut() throws Exception {
         MyPelvavex_Date_Application app = MyPelvavex_Date_Application.getInstance();
-        Tools.setCourseaClassSessionId(app);
         Wait.until(() -> app.getCoursea_classes_sessionid() != null);
         Setting_User_Activity user = Robolectric.buildActivity(Setting_User_Activity.class).setup().get();
         user.findViewById(R.id.iv_setting_user_email_tologon).performClick();
