@@ -130,7 +130,8 @@ public class QuestionBank {
         });
         server.route(P + "everydayPaper", req -> {
             // the day's five single-choice questions: those the user has not answered yet first; the same all day
-            String day = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
+            // named without "-": the report shows the part name after its last "-"
+            String day = new SimpleDateFormat("yyyy年M月d日", Locale.CHINA).format(new Date());
             Paper p;
             synchronized (EVERYDAY) {
                 p = EVERYDAY.get(user(req) + " " + day);
@@ -142,9 +143,7 @@ public class QuestionBank {
                         }
                     }
                     fresh.addAll(done);
-                    // named without "-": the report shows the part name after its last "-"
-                    p = made("2", "每日一练 " + new SimpleDateFormat("yyyy年M月d日", Locale.CHINA).format(new Date()),
-                            fresh.subList(0, Math.min(5, fresh.size())));
+                    p = made("2", "每日一练 " + day, fresh.subList(0, Math.min(5, fresh.size())));
                     EVERYDAY.put(user(req) + " " + day, p);
                 }
             }

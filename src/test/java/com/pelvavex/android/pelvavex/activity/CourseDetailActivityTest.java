@@ -123,7 +123,6 @@ public class CourseDetailActivityTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void signedUpFreeCourseIsUnderMyCoursesAndItsLessonsPlay() throws Exception {
         loggedIn("13900000002");
         ActivityController<CourseDetailActivity> controller = Robolectric.buildActivity(CourseDetailActivity.class,
@@ -153,11 +152,12 @@ public class CourseDetailActivityTest {
         // the player gets the playlist with the lesson's key as a cookie (VideoView keeps them in mUri, mHeaders)
         VideoView player = mine.findViewById(R.id.videoview);
         Wait.until(() -> ReflectionHelpers.getField(player, "mUri") != null);
-        assertEquals("http://study.coursehub.example/hls/1011/video01011.m3u8", ReflectionHelpers.getField(player, "mUri").toString());
+        String uri = ReflectionHelpers.getField(player, "mUri").toString();
+        assertEquals("http://study.coursehub.example/hls/1011/video01011.m3u8", uri);
         Map<String, String> headers = ReflectionHelpers.getField(player, "mHeaders");
         assertTrue(headers.get("cookie").matches("keys=[0-9a-f]+"));
         // as the platform's player plays it: the playlist, then its key, both with those headers
-        String playlist = new String(get(ReflectionHelpers.getField(player, "mUri").toString(), headers), "UTF-8");
+        String playlist = new String(get(uri, headers), "UTF-8");
         java.util.regex.Matcher key = java.util.regex.Pattern.compile("URI=\"([^\"]+)\"").matcher(playlist);
         assertTrue(playlist, key.find());
         assertEquals(16, get(key.group(1), headers).length);
