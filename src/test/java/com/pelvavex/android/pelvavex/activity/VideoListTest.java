@@ -7,13 +7,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.pelvavex.android.pelvavex.R;
+import com.pelvavex.android.pelvavex.fragment.StoreFragmentTest;
 import com.pelvavex.stub.StubServer;
 
 import org.junit.BeforeClass;
@@ -22,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,7 +36,15 @@ public class VideoListTest {
         StubServer.start();
     }
 
+    /** A tap at the middle of the screen, as a finger lands and lifts. */
+    static void tapMiddle(View screen) {
+        long now = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 180, 320, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 180, 320, 0));
+    }
+
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void bankVideosListAndTheChosenOnePlays() throws Exception {
         Intent intent = new Intent().putExtra("typeJobPid", "1008");
         BankVideoActivity bank = Robolectric.buildActivity(BankVideoActivity.class, intent).setup().get();
@@ -48,6 +61,17 @@ public class VideoListTest {
         assertEquals("银行招聘：EPI 数字推理", ((TextView) activity.findViewById(R.id.playTitle)).getText().toString());
         String uri = shadowOf((VideoView) activity.findViewById(R.id.videoview)).getVideoURIString();
         assertEquals("http://study.coursehub.example/hls/2007/video02007.m3u8", uri);
+        // on a phone: back, play/pause and the seek bar are on screen, and a tap anywhere hides and shows the bars
+        for (int id : new int[]{R.id.iv_fhm, R.id.play_or_stop_qp, R.id.seekbar_self_qp}) {
+            StoreFragmentTest.assertShown(activity.findViewById(id), null);
+        }
+        View screen = activity.getWindow().getDecorView();
+        tapMiddle(screen);
+        assertEquals(View.GONE, activity.findViewById(R.id.title_qp).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.rl_controller_qp).getVisibility());
+        tapMiddle(screen);
+        StoreFragmentTest.assertShown(activity.findViewById(R.id.play_or_stop_qp), null);
+        StoreFragmentTest.assertShown(activity.findViewById(R.id.iv_fhm), null);
         // a free video's playlist plays as it is fetched: no key to ask for
         String playlist = new String(CourseDetailActivityTest.get(uri, new java.util.HashMap<>()), "UTF-8");
         assertTrue(playlist, playlist.contains("#EXTINF") && !playlist.contains("#EXT-X-KEY"));

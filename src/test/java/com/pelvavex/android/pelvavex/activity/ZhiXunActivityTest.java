@@ -3,13 +3,19 @@ package com.pelvavex.android.pelvavex.activity;
 import com.pelvavex.android.pelvavex.Wait;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.pelvavex.android.pelvavex.R;
@@ -22,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +44,7 @@ public class ZhiXunActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void browseByCategoryOpenAnArticleAndShareIt() throws Exception {
         // as the home tab's column grid starts it for a column with sub-categories
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZhiXunActivity.class)
@@ -60,6 +68,14 @@ public class ZhiXunActivityTest {
         TextView title = detail.findViewById(R.id.zixunDetailTitle);
         Wait.until(() -> title.getText().length() > 0);
         assertEquals("2018国考考试大纲解读", title.getText().toString());
+        // an article longer than the screen scrolls to its last paragraph
+        ListView paragraphs = detail.findViewById(R.id.lv_content);
+        Wait.until(() -> paragraphs.getChildCount() == 16);
+        View last = paragraphs.getChildAt(15);
+        assertFalse(last.getGlobalVisibleRect(new Rect()));
+        ScrollView article = (ScrollView) ((ViewGroup) detail.findViewById(R.id.rl_content)).getChildAt(0);
+        article.scrollTo(0, article.getChildAt(0).getHeight());
+        assertTrue(last.getGlobalVisibleRect(new Rect()));
 
         detail.findViewById(R.id.iv_share).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -87,7 +87,7 @@ public class StoreFragmentTest {
     }
 
     /** The view is on screen, not empty, and shows the label (when one is given). */
-    static void assertShown(View view, String label) {
+    public static void assertShown(View view, String label) {
         assertTrue(view.getGlobalVisibleRect(new Rect()) && view.getWidth() > 0 && view.getHeight() > 0);
         if (label != null) {
             assertEquals(label, ((TextView) view).getText().toString());

@@ -3,11 +3,16 @@ package com.pelvavex.android.pelvavex.activity.shopmall;
 import com.pelvavex.android.pelvavex.Wait;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.pelvavex.android.pelvavex.R;
@@ -26,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -91,6 +97,28 @@ public class GoodsDetailActivityTest {
 
         activity.findViewById(R.id.bbv_gwc).performClick();
         assertEquals(ShopCarActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void onAPhoneBothTabStripsShowTheThreePartsAndATabScrollsToItsPart() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("course_id", "102");
+        // the window takes focus once shown, before the course's answer comes in
+        GoodsDetailActivity activity = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().windowFocusChanged(true).get();
+        Wait.until(() -> ((TextView) activity.findViewById(R.id.tvCoursePrice)).getText().length() > 0);
+        ViewGroup strip = activity.findViewById(R.id.nv_tab_strip);
+        ViewGroup top = activity.findViewById(R.id.nv_tab_strip_top);
+        String[] titles = {"课程详情", "温馨提醒", "推荐课程"};
+        for (int i = 0; i < titles.length; i++) {
+            assertEquals(titles[i], ((TextView) strip.getChildAt(i)).getText().toString());
+            assertEquals(((TextView) strip.getChildAt(i)).getText(), ((TextView) top.getChildAt(i)).getText());
+        }
+        View recommend = activity.findViewById(R.id.rl_recommend);
+        assertFalse(recommend.getGlobalVisibleRect(new Rect()));
+        strip.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(recommend.getGlobalVisibleRect(new Rect()));
+        assertTrue(top.getChildAt(2).isSelected());
     }
 
     @Test
