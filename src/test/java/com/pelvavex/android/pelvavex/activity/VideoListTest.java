@@ -7,16 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.pelvavex.android.pelvavex.R;
+import com.pelvavex.android.pelvavex.activity.personal.AccountScreens;
 import com.pelvavex.android.pelvavex.fragment.StoreFragmentTest;
 import com.pelvavex.stub.StubServer;
 
@@ -34,13 +33,6 @@ public class VideoListTest {
     @BeforeClass
     public static void server() {
         StubServer.start();
-    }
-
-    /** A tap at the middle of the screen, as a finger lands and lifts. */
-    static void tapMiddle(View screen) {
-        long now = SystemClock.uptimeMillis();
-        screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 180, 320, 0));
-        screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 180, 320, 0));
     }
 
     @Test
@@ -66,10 +58,10 @@ public class VideoListTest {
             StoreFragmentTest.assertShown(activity.findViewById(id), null);
         }
         View screen = activity.getWindow().getDecorView();
-        tapMiddle(screen);
+        AccountScreens.tap(screen, screen.getWidth() / 2f, screen.getHeight() / 2f);
         assertEquals(View.GONE, activity.findViewById(R.id.title_qp).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.rl_controller_qp).getVisibility());
-        tapMiddle(screen);
+        AccountScreens.tap(screen, screen.getWidth() / 2f, screen.getHeight() / 2f);
         StoreFragmentTest.assertShown(activity.findViewById(R.id.play_or_stop_qp), null);
         StoreFragmentTest.assertShown(activity.findViewById(R.id.iv_fhm), null);
         // a free video's playlist plays as it is fetched: no key to ask for

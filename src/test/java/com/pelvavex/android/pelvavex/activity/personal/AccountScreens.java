@@ -50,9 +50,14 @@ public final class AccountScreens {
 
     /** A finger's tap: a view that is not clickable ignores it. */
     public static void tap(View view) {
+        tap(view, 1, 1);
+    }
+
+    /** A finger's tap at (x, y) in the view: it goes to what lies there, as the view hands it on. */
+    public static void tap(View view, float x, float y) {
         long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

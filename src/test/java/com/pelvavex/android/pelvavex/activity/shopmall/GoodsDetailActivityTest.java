@@ -69,7 +69,8 @@ public class GoodsDetailActivityTest {
 
     static GoodsDetailActivity open(String courseId) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("course_id", courseId);
-        GoodsDetailActivity activity = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
+        // the window takes focus once shown, before the course's answer comes in
+        GoodsDetailActivity activity = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().windowFocusChanged(true).get();
         TextView price = activity.findViewById(R.id.tvCoursePrice);
         Wait.until(() -> price.getText().length() > 0);
         return activity;
@@ -102,10 +103,7 @@ public class GoodsDetailActivityTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void onAPhoneBothTabStripsShowTheThreePartsAndATabScrollsToItsPart() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("course_id", "102");
-        // the window takes focus once shown, before the course's answer comes in
-        GoodsDetailActivity activity = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().windowFocusChanged(true).get();
-        Wait.until(() -> ((TextView) activity.findViewById(R.id.tvCoursePrice)).getText().length() > 0);
+        GoodsDetailActivity activity = open("102");
         ViewGroup strip = activity.findViewById(R.id.nv_tab_strip);
         ViewGroup top = activity.findViewById(R.id.nv_tab_strip_top);
         String[] titles = {"课程详情", "温馨提醒", "推荐课程"};
