@@ -10,10 +10,15 @@ import static com.pelvavex.android.pelvavex.activity.personal.AccountScreens.typ
 import static com.pelvavex.android.pelvavex.activity.personal.AccountScreens.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
 import android.widget.PopupWindow;
 
 import com.pelvavex.android.pelvavex.R;
@@ -24,6 +29,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
@@ -54,6 +62,30 @@ public class RegisterActivityTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(set).getNextStartedActivity().getComponent().getClassName());
 
         logIn("13900000011", "pass66");
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void buttonsShowTheirStatesAndTheBackButtonItsWord() {
+        RegisterActivity register = start(RegisterActivity.class);
+        View code = register.findViewById(R.id.btn_code);
+        type(register, R.id.et_phone, "139");
+        int unfilled = fill(code);
+        type(register, R.id.et_phone, "13900000012");
+        assertNotEquals(0, Color.alpha(fill(code)));
+        assertNotEquals(unfilled, fill(code));
+
+        ArrayList<View> words = new ArrayList<>();
+        View screen = register.getWindow().getDecorView();
+        screen.findViewsWithText(words, "返回", View.FIND_VIEWS_WITH_TEXT);
+        int[] at = new int[2];
+        words.get(0).getLocationInWindow(at);
+        tap(screen, at[0] + words.get(0).getWidth() / 2f, at[1] + words.get(0).getHeight() / 2f);
+        assertTrue(register.isFinishing());
+    }
+
+    private static int fill(View view) {
+        return ((GradientDrawable) view.getBackground()).getColor().getDefaultColor();
     }
 
     @Test
