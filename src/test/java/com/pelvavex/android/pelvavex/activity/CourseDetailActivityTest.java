@@ -19,6 +19,7 @@ import android.widget.VideoView;
 import com.pelvavex.android.pelvavex.R;
 import com.pelvavex.android.pelvavex.fragment.CourseAboutFragment;
 import com.pelvavex.android.pelvavex.fragment.CourseCategoryFragment;
+import com.pelvavex.android.pelvavex.utils.GetSidUtil;
 import com.pelvavex.android.pelvavex.utils.UserDataUtil;
 import com.pelvavex.stub.StubServer;
 
@@ -49,6 +50,11 @@ public class CourseDetailActivityTest {
         String sid = server.store.newSession();
         server.store.sessions.put(sid, phone);
         Context app = RuntimeEnvironment.getApplication();
+        // The app asks for a session id as it starts, through a GetSidUtil that keeps the first context given to it:
+        // where that is this application, the user logs in after the answer has come, as on a device.
+        if (ReflectionHelpers.getField(GetSidUtil.getInstance(app), "mContext") == app) {
+            Wait.until(() -> !UserDataUtil.getSid(app).isEmpty());
+        }
         UserDataUtil.setSid(app, sid);
         UserDataUtil.setUserName(app, phone);
         UserDataUtil.setIsLogin(app, true);

@@ -41,6 +41,8 @@ import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -50,11 +52,18 @@ import okhttp3.Response;
 @RunWith(RobolectricTestRunner.class)
 public class DownloadingActivityTest {
     static final OkHttpClient HTTP = new OkHttpClient();
+    /** Holds back the lesson's last segment until a test lets it go, so that its download is unfinished when the screen opens. */
+    static volatile CountDownLatch lastSegment = new CountDownLatch(0);
     private ServiceController<DownService> service;
 
     @BeforeClass
-    public static void server() {
-        StubServer.start();
+    public static void server() throws Exception {
+        StubServer server = StubServer.start();
+        byte[] segment = get("http://study.coursehub.example/hls/1011/seg1.zg");
+        server.route("/hls/1011/seg1.zg", req -> {
+            lastSegment.await(8, TimeUnit.SECONDS);
+            return new StubServer.Reply(200, "video/mp2t", segment);
+        });
     }
 
     static byte[] get(String url) throws Exception {
@@ -74,6 +83,7 @@ public class DownloadingActivityTest {
     /** A user signed up for the free course 101, with the download service running (MainActivity starts it at login). */
     @Before
     public void signedUpUser() throws Exception {
+        lastSegment = new CountDownLatch(1);
         onWifi();
         loggedIn("13900000003");
         String sid = UserDataUtil.getSid(RuntimeEnvironment.getApplication());
@@ -109,6 +119,7 @@ public class DownloadingActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("pause", downloads().get(0).getDownload_status());
 
+        lastSegment.countDown();
         list.performItemClick(null, 0, 0);
         Wait.until(() -> "complete".equals(downloads().get(0).getDownload_status()) && list.getAdapter().getCount() == 0);
         DownEntity done = downloads().get(0);
@@ -168,6 +179,7 @@ public class DownloadingActivityTest {
 
     @After
     public void stopService() {
+        lastSegment.countDown();
         service.destroy();
     }
 }
