@@ -56,6 +56,7 @@ public class AccountLoginPuller {
 					break;
 				case XmlPullParser.END_TAG:
 					String endTag = parser.getName();
+					tagName = null;
 					if ("message".equals(endTag)) {
 
 					}
