@@ -49,6 +49,7 @@ public class AccountRegisterPuller {
 					break;
 				case XmlPullParser.END_TAG:
 					String endTag = parser.getName();
+					tagName = null;
 					if ("message".equals(endTag)) {
 
 					}
