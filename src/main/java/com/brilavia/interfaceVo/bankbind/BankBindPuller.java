@@ -52,6 +52,7 @@ public class BankBindPuller {
 
                     break;
                 case XmlPullParser.END_TAG:
+                    tagName = null;
                     if ("message".equals(xmlPullParser.getName())) {
                     }
 
