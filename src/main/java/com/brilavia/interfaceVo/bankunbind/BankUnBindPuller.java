@@ -62,6 +62,7 @@ public class BankUnBindPuller {
                 case XmlPullParser.END_TAG:
                     if ("message".equals(xmlPullParser.getName())) {
                     }
+                    tagName = null;
 
                     break;
                 default:
