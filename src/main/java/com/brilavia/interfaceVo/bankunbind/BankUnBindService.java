@@ -66,7 +66,7 @@ public class BankUnBindService extends BaseXmlOaBrokerService<BankUnBindRequest,
 
         xmlStr1.append("</message>");
         xmlStr = xmlStr1.toString();
-        Log.i("aaa", "xmlStr==" + xmlStr);
+        Log.i("aaa", "xmlStr length==" + xmlStr.length());
         return xmlStr;
     }
 
