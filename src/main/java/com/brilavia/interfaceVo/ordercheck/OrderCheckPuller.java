@@ -56,6 +56,7 @@ public class OrderCheckPuller {
                 case XmlPullParser.END_TAG:
                     if ("message".equals(xmlPullParser.getName())) {
                     }
+                    tagName = null;
 
                     break;
                 default:
