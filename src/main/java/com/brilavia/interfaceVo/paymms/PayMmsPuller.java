@@ -29,6 +29,7 @@ public class PayMmsPuller {
 	                	fieldName = parser.getName();
 	                	break;
 	                case XmlPullParser.END_TAG:
+	                	fieldName = null;
 	                	if("message".equals(parser.getName())){
 	                	}
 	                	break;
