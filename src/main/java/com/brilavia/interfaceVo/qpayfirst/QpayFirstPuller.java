@@ -30,6 +30,7 @@ public class QpayFirstPuller {
 	                case XmlPullParser.END_TAG:
 	                	if("message".equals(parser.getName())){
 	                	}
+	                	fieldName = null;
 	                	break;
 	                case XmlPullParser.TEXT:
 	                        String nodeText = parser.getText();
