@@ -28,6 +28,7 @@ public class QpaySecondPuller {
 	                	fieldName = parser.getName();
 	                	break;
 	                case XmlPullParser.END_TAG:
+	                	fieldName = null;
 	                	if("message".equals(parser.getName())){
 	                	}
 	                	break;
