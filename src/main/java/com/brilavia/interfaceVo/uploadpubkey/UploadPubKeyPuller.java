@@ -42,6 +42,7 @@ public class UploadPubKeyPuller{
 				case XmlPullParser.END_TAG:
 					if ("message".equals(pullParser.getName())){
 					}
+					tagName = null;
 					break;
 				case XmlPullParser.TEXT:
 					String text = pullParser.getText();
