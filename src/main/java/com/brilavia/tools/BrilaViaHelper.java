@@ -67,12 +67,14 @@ public class BrilaViaHelper {
                 if (wifi != null) {
                     info = wifi.getConnectionInfo();  
                     mac = info.getMacAddress();  
-                } else {
+                }
+                if (mac == null) {
                     Log.i("mess", "没有Wi-Fi设备");
                     BluetoothAdapter bAdapter = BluetoothAdapter.getDefaultAdapter();  
                     if (bAdapter != null) {
                         mac = bAdapter.getAddress();  
-                    } else {
+                    }
+                    if (mac == null) {
                         Log.i("mess", "没有蓝牙设备");
                         mac = String.valueOf(System.currentTimeMillis());
                         instance.mDataHelper.putString("mac", mac);
