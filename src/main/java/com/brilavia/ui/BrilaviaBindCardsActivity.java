@@ -493,6 +493,7 @@ public class BrilaviaBindCardsActivity extends BaseActivity implements View.OnCl
 	private String[] getSelectdShortsPanAndBankIds(){
 		StringBuffer deleteShortPanBuf = new StringBuffer();
 		StringBuffer deleteBankIdBuf = new StringBuffer();
+		mSelectedCards.clear();
 		if(!FusionField.mBindCardInfo.isEmpty()){
 			int temp = 0;
 			for(int i=0;i<mBankListCheckBoxBtns.length;i++){
