@@ -640,6 +640,8 @@ public class BrilaviaBindPayActivity extends BaseActivity implements
 	/** 释放资源的方法 */
 	protected void onDestroy() {
 		mCountHandler.removeCallbacks(mCountRunnable);
+		mySendRequestPayResultHandler.removeCallbacksAndMessages(null);
+		myRequestPayResultHandler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 
