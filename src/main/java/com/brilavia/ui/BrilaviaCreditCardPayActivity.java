@@ -767,6 +767,8 @@ public class BrilaviaCreditCardPayActivity extends BaseActivity implements OnCli
     protected void onDestroy() {
         super.onDestroy();
         mCountHandler.removeCallbacks(mCountRunnable);
+        mySendRequestPayResultHandler.removeCallbacksAndMessages(null);
+        myRequestPayResultHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
