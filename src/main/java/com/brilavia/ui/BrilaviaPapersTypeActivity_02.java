@@ -109,6 +109,7 @@ public class BrilaviaPapersTypeActivity_02 extends BaseActivity {
 			
 			if(typeNum[index] == number){
 				radioButton.setChecked(true);
+				type = papertype_data[index];
 			}
 			else{
 				radioButton.setChecked(false);
