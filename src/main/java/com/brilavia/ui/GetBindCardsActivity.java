@@ -63,6 +63,7 @@ public class GetBindCardsActivity {
     protected static String mConsumerID;
 
     private Thread mRequestThread;
+    private boolean mOrderValid = false;
     private OrderInfo mOrderInfo;
     private String mUrl;
     private static Activity mActivity;
@@ -123,6 +124,9 @@ public class GetBindCardsActivity {
 
     public GetBindCardsActivity(PayRequest payRequest) {
         init(payRequest);
+        if (!mOrderValid) {
+            return;
+        }
         if (isNewUser()) {
             request(mOrderInfo, QUERY_PRIVATE_KEY);
             showWaitingDialog("\u8ba2\u5355\u521d\u59cb\u5316\u4e2d\uff0c\u8bf7\u7a0d\u5019...");
@@ -176,6 +180,7 @@ public class GetBindCardsActivity {
             new AlertDialog.Builder(mActivity).setMessage(errorMsg)
                     .setNegativeButton("\u786e\u5b9a", null).show();
         } else {
+            mOrderValid = true;
             initCommonData(activity);
         }
     }
