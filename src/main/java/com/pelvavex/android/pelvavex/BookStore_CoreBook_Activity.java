@@ -467,6 +467,12 @@ public class BookStore_CoreBook_Activity extends Activity {
                     }
                 }
             } else {
+                if (isUpRefresh) {
+                    isUpRefresh = false;
+                    if (lvContent.getIsRefreshing()) {
+                        lvContent.onRefreshComplete();
+                    }
+                }
 
                 Toast.makeText(
                         BookStore_CoreBook_Activity.this,
