@@ -305,7 +305,8 @@ public class BookStore_DingDanJieSuan_Activity extends Activity implements
 			try {
 				JSONObject jo = new JSONObject(result);
 
-				URLDecoder.decode(jo.getString("product_total"), "UTF-8");
+				String product_total = URLDecoder.decode(
+						jo.getString("product_total"), "UTF-8");
 				String order_no = URLDecoder.decode(jo.getString("order_no"),
 						"UTF-8");
 
@@ -316,7 +317,7 @@ public class BookStore_DingDanJieSuan_Activity extends Activity implements
 				Intent intent = new Intent(
 						BookStore_DingDanJieSuan_Activity.this,
 						BookStore_Begin_Pay_Activity.class);
-				intent.putExtra("product_total", getDisplayTotalMoney(totalMoney));
+				intent.putExtra("product_total", product_total);
 				intent.putExtra("order_no", order_no);
 				startActivityForResult(intent, 0);
 
