@@ -53,6 +53,7 @@ public class BookStore_FenLei_Activity extends Activity implements View.OnClickL
     private String category_id, txt_area, txt_stage;
     private int page = 1, pageSize = 10, lvHeight;
     private boolean isUpRefresh = false;
+    private boolean isLoadingMore = false;
     private int visibleItemCount = 0;
 
     private ArrayList<Book> allBooks, bookList;
@@ -118,7 +119,8 @@ public class BookStore_FenLei_Activity extends Activity implements View.OnClickL
                             visibleItemCount = lvHeight % itemheight == 0 ? lvHeight / itemheight : lvHeight / itemheight + 1;
                         }
                         int position = msg.arg1;
-                        if ((allBooks.size() - 1 == position) && (bookList.size() != 0) && (allBooks.size() > visibleItemCount)) {
+                        if (!isLoadingMore && (allBooks.size() - 1 == position) && (bookList.size() != 0) && (allBooks.size() > visibleItemCount)) {
+                            isLoadingMore = true;
                             tvConfirm.setClickable(false);
                             new GetBooksTask().execute();
                             if (allBooks.size() > 5) {
@@ -325,6 +327,7 @@ public class BookStore_FenLei_Activity extends Activity implements View.OnClickL
         @Override
         protected void onPostExecute(String result) {
             synchronized (BookStore_FenLei_Activity.class) {
+                isLoadingMore = false;
                 if (ivLoading.getVisibility() == View.VISIBLE) {
                     ivLoading.setVisibility(View.INVISIBLE);
                 }
@@ -385,6 +388,7 @@ public class BookStore_FenLei_Activity extends Activity implements View.OnClickL
                         JSONObject jo = new JSONObject(result);
                         /** area_course可能不存在 */
                         try {
+                            courses = null;
                             courses = parserCourses(jo.getJSONArray("area_course"));
                         } catch (Exception e) {
                         }
@@ -394,6 +398,7 @@ public class BookStore_FenLei_Activity extends Activity implements View.OnClickL
                         popSelectPro.setData(courses);
 
                         try {
+                            stages = null;
                             stages = parserStages(jo.getJSONArray("stage"));
                         } catch (Exception e) {
                         }
