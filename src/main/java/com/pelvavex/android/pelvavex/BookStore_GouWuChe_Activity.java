@@ -388,11 +388,11 @@ public class BookStore_GouWuChe_Activity extends Activity {
 			} catch (Exception e) {
 				e.printStackTrace();
 				if (change == 1) { // 上面已经增加了一次，进行复原
-					tvItemCount.setText((nowCount - 1) + "");
+					tvItemCount.setText(nowCount + "");
 					cutOnePiece(price);
 					Tools.showInfo(BookStore_GouWuChe_Activity.this, "增加失败");
 				} else if (change == -1) {
-					tvItemCount.setText((nowCount + 1) + "");
+					tvItemCount.setText(nowCount + "");
 					addOnePiece(price);
 					Tools.showInfo(BookStore_GouWuChe_Activity.this, "减少失败");
 				}
