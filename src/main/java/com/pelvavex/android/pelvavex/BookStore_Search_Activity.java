@@ -45,6 +45,7 @@ public class BookStore_Search_Activity extends Activity {
 	private int page = 1;
 	private int pageSize = Consts.PAGE_SIZE_BOOKSTORE;
 	private boolean isLoading = false;
+	private SearchTask searchTask;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -68,7 +69,8 @@ public class BookStore_Search_Activity extends Activity {
 				// 显示到最后一项时加载下一页
 				if (msg.what == 60000 && msg.arg1 == allBooks.size() - 1 && bookList.size() == pageSize && !isLoading) {
 					pb.setVisibility(View.VISIBLE);
-					new SearchTask().execute(keyWord);
+					searchTask = new SearchTask();
+					searchTask.execute(keyWord);
 				}
 			}
 		});
@@ -91,7 +93,11 @@ public class BookStore_Search_Activity extends Activity {
 				page = 1;
 				allBooks.clear();
 				adapter.notifyDataSetChanged();
-				new SearchTask().execute(keyWord);
+				if (searchTask != null) {
+					searchTask.cancel(false);
+				}
+				searchTask = new SearchTask();
+				searchTask.execute(keyWord);
 			}
 		});
 		lvShowBooks.setOnItemClickListener(new AdapterView.OnItemClickListener() {
