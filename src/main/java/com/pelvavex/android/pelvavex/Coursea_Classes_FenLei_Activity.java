@@ -57,6 +57,7 @@ public class Coursea_Classes_FenLei_Activity extends Activity implements View.On
     private MyListView lvShowResult;
     private CoreClassesAdapter adapter;
     private boolean isUpRefresh = false;
+    private boolean isLoadingMore = false;
     private ArrayList<Classes>classes_list;
     private ProgressDialog progressDialog,progressDialogLoadZoneAndType;
     private ScrollView ll_main;
@@ -130,7 +131,11 @@ public class Coursea_Classes_FenLei_Activity extends Activity implements View.On
                             loadKaoshijieduan();
                             loadShoukeLeixing();
                             break;
+                        case LOAD_DIQU_FAIL:
+                            toast.show();
+                            break;
                         case 10000:
+                            isLoadingMore = false;
                             try{
                                 ll_main.setVisibility(View.INVISIBLE);
                                 lvShowResult.setVisibility(View.VISIBLE);
@@ -149,6 +154,7 @@ public class Coursea_Classes_FenLei_Activity extends Activity implements View.On
 
                             break;
                         case 10001:
+                            isLoadingMore = false;
                             if(allClasses==null||allClasses.size()==0){
                                 toast.show();
                                 ll_main.setVisibility(View.VISIBLE);
@@ -167,8 +173,9 @@ public class Coursea_Classes_FenLei_Activity extends Activity implements View.On
                             break;
                         case 60000:
                             int position = msg.arg1;
-                            if (allClasses.size() - 1 == position&&classes_list.size()!=0) {
+                            if (!isLoadingMore && allClasses.size() - 1 == position&&classes_list.size()!=0) {
                                 if(allClasses.size()>=lvShowResult.getChildCount()){
+                                    isLoadingMore = true;
                                     new SearchTask().execute(
                                             diqu, leixing, shoukeleixing, kaoshijieduan);
                                     pb.setVisibility(View.VISIBLE);
@@ -212,6 +219,8 @@ public class Coursea_Classes_FenLei_Activity extends Activity implements View.On
                             msg.sendToTarget();
 
                         } catch (Exception e) {
+                            progressDialogLoadZoneAndType.dismiss();
+                            Message.obtain(handler,LOAD_DIQU_FAIL).sendToTarget();
                             e.printStackTrace();
                         }
                     };
@@ -683,6 +692,8 @@ public class Coursea_Classes_FenLei_Activity extends Activity implements View.On
                         Message msg = Message.obtain(handler,10000);
                         msg.sendToTarget();
                     }else{
+                        Message msg = Message.obtain(handler, 10001);
+                        msg.sendToTarget();
                         pb.setVisibility(View.INVISIBLE);
                     }
 
