@@ -219,6 +219,7 @@ public class Coursea_Classes_Infomation_Activity extends Activity
 						break;
 					case MSG_FAIL:
 						Toast.makeText(Coursea_Classes_Infomation_Activity.this, "数据出错了", Toast.LENGTH_LONG).show();
+						progressDialog.dismiss();
 						break;
 					case 10:
 						currentProduct = products.get(pop.getCurrent_index());
@@ -321,6 +322,7 @@ public class Coursea_Classes_Infomation_Activity extends Activity
 		}
 		else
 		{
+			ldingjing.setVisibility(View.VISIBLE);
 			tvPay_money.setText(info.getPay_money());
 		}
 		if (is0(info.getStay()))
@@ -329,6 +331,7 @@ public class Coursea_Classes_Infomation_Activity extends Activity
 		}
 		else
 		{
+			lzhusu.setVisibility(View.VISIBLE);
 			tvStay_money.setText(info.getStay());
 		}
 		if (is0(info.getFoodprice()))
@@ -337,6 +340,7 @@ public class Coursea_Classes_Infomation_Activity extends Activity
 		}
 		else
 		{
+			lcanfei.setVisibility(View.VISIBLE);
 			tvFoodPrice.setText(info.getFoodprice());
 		}
 		if ("0".equals(xxbbInfo.getIs_yhzh()))
@@ -344,6 +348,12 @@ public class Coursea_Classes_Infomation_Activity extends Activity
 			ivYouhuiUpLine.setVisibility(View.GONE);
 			ivYouhuiDownLine.setVisibility(View.GONE);
 			llYouhui.setVisibility(View.GONE);
+		}
+		else
+		{
+			ivYouhuiUpLine.setVisibility(View.VISIBLE);
+			ivYouhuiDownLine.setVisibility(View.VISIBLE);
+			llYouhui.setVisibility(View.VISIBLE);
 		}
 
 		tvKcLeixing.setText(info.getExam_type());
