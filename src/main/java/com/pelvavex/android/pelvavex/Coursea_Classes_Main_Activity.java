@@ -131,7 +131,7 @@ public class Coursea_Classes_Main_Activity extends Base_menu_Left_Activity {
 		default:
 			break;
 		}
-		Consts.to_which_activity = 0;
+		Consts.to_which_activity = -1;
 		if (left_show == 1) {
 			sideview.closeLeftView();
 			left_show = -1;
