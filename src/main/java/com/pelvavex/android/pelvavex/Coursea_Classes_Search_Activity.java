@@ -25,7 +25,9 @@ import com.pelvavex.android.pelvavex.entity.Classes;
 import com.pelvavex.android.pelvavex.model.HTTP_Tool;
 import com.pelvavex.android.pelvavex.utils.LogUtil;
 
+import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -54,6 +56,7 @@ public class Coursea_Classes_Search_Activity extends Activity {
 	private LinearLayout ll_nothing;
 	public XxbbInfo xxbbInfo;
 	private boolean isUpRefresh = false;
+	private boolean isLoadingMore = false;
 	private int visibleItemCount = 0;
 	private int lvHeight;
 	private static final int MSG_OK = 1;
@@ -114,7 +117,8 @@ public class Coursea_Classes_Search_Activity extends Activity {
 					LogUtil.i("wang", "visibleItemCount:" + visibleItemCount);
 					int position = msg.arg1;
 					if ((allClasses.size() - 1) == position) {
-						if (classes_list.size() != 0 && allClasses.size() > visibleItemCount) {
+						if (!isLoadingMore && !hasMessages(MSG_OK) && classes_list.size() != 0 && allClasses.size() > visibleItemCount) {
+							isLoadingMore = true;
 							ivSearch.setClickable(false);
 							new MyTask().execute(keyWord);
 							if (allClasses.size() > 5) {
@@ -183,6 +187,14 @@ public class Coursea_Classes_Search_Activity extends Activity {
 		lvShowClasses.setAdapter(adapter);
 		pb.setVisibility(View.INVISIBLE);
 
+	}
+
+	private String encodeParam(String value) {
+		try {
+			return URLEncoder.encode(value, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return value;
+		}
 	}
 
 	private void addData() {
@@ -260,7 +272,7 @@ public class Coursea_Classes_Search_Activity extends Activity {
 
 			String sid = app_data.getCoursea_classes_sessionid();
 			String url = "http://courses.example/api.php?route=app/app&sid="
-					+ sid + "&s=" + key + "&p=" + page + "&n=" + pageSize;
+					+ sid + "&s=" + encodeParam(key) + "&p=" + page + "&n=" + pageSize;
 			LogUtil.i("wang", "url:" + url.replace("sid=" + sid, "sid=***"));
 			new HTTP_Tool();
 			String result = HTTP_Tool.getData(url);
@@ -322,10 +334,12 @@ public class Coursea_Classes_Search_Activity extends Activity {
 					}
 
 				} finally {
+					isLoadingMore = false;
 					pb.setVisibility(View.INVISIBLE);
 					ivSearch.setClickable(true);
-					if (ll_nothing.getVisibility() == View.VISIBLE) {
-						ivLoading.setVisibility(View.INVISIBLE);
+					ivLoading.setVisibility(View.INVISIBLE);
+					if (lvShowClasses.getVisibility() != View.VISIBLE) {
+						ll_nothing.setVisibility(View.VISIBLE);
 					}
 				}
 
@@ -378,10 +392,12 @@ public class Coursea_Classes_Search_Activity extends Activity {
 					}
 
 				} finally {
+					isLoadingMore = false;
 					pb.setVisibility(View.INVISIBLE);
 					ivSearch.setClickable(true);
-					if (ll_nothing.getVisibility() == View.VISIBLE) {
-						ivLoading.setVisibility(View.INVISIBLE);
+					ivLoading.setVisibility(View.INVISIBLE);
+					if (lvShowClasses.getVisibility() != View.VISIBLE) {
+						ll_nothing.setVisibility(View.VISIBLE);
 					}
 				}
 			}
