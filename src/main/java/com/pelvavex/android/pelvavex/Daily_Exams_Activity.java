@@ -284,10 +284,10 @@ public class Daily_Exams_Activity extends Base_menu_Left_Activity {
 						pager_list.add(pager);
 					}
 
+					save_pager_list(pager_list);
 				} catch (JSONException e) {
 				} catch (UnsupportedEncodingException e) {
 				}
-				save_pager_list(pager_list);
 			} else {
 				Toast.makeText(Daily_Exams_Activity.this,
 						"网络连接失败，请检查一下网络设置！", Toast.LENGTH_LONG).show();
@@ -331,6 +331,10 @@ public class Daily_Exams_Activity extends Base_menu_Left_Activity {
 					@Override
 					public void onClick(View v) {
 						Intent intent = null;
+						if (pager.getQeustions() == null
+								|| pager.getQeustions().isEmpty()) {
+							return;
+						}
 						switch (Integer.parseInt(pager.getQeustions().get(0)
 								.getT_type())) {
 						case 1:
@@ -347,6 +351,9 @@ public class Daily_Exams_Activity extends Base_menu_Left_Activity {
 							break;
 						}
 
+						if (intent == null) {
+							return;
+						}
 						intent.putExtra("exams_infos", gson.toJson(pager));
 						currentItemTag = (LinearLayout) ll
 								.findViewById(R.id.d_e_t_list_item_info_is);
@@ -629,10 +636,10 @@ public class Daily_Exams_Activity extends Base_menu_Left_Activity {
 							pager_list.add(pager);
 						}
 
+						save_pager_list(pager_list);
 					} catch (Exception e) {
 						Tools.showInfo(Daily_Exams_Activity.this, "没有更多练习了");
 					}
-					save_pager_list(pager_list);
 				} else {
 					Tools.showInfo(Daily_Exams_Activity.this, "没有更多练习了");
 				}
