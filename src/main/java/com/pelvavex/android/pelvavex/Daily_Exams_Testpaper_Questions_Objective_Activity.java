@@ -173,9 +173,9 @@ public class Daily_Exams_Testpaper_Questions_Objective_Activity extends Activity
 		LinearLayout qeustions = (LinearLayout) mrb
 				.findViewWithTag(item.getT_id());
 		RadioGroup rg = (RadioGroup) qeustions.findViewById(R.id.radiogroup1);
-		Integer is_rg = Integer.parseInt(new StringBuilder(String.valueOf(rg
-				.getCheckedRadioButtonId())).toString()
-				.replace(item.getT_id(), ""));
+		daan = String.valueOf((char) ('a' + Integer.parseInt(item.getT_answer()) - 1));
+		Integer is_rg = rg.getCheckedRadioButtonId() == -1 ? -1 : rg
+				.getCheckedRadioButtonId() - Integer.parseInt(item.getT_id()) * 10;
 		switch (is_rg) {
 		case 1:
 			my_daan = "a";
