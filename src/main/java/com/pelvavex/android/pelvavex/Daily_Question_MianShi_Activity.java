@@ -173,6 +173,7 @@ public class Daily_Question_MianShi_Activity extends Base_menu_Left_Activity {
 			}
 			else {
 				d_q_o_question_img.setBackgroundDrawable(null);
+				d_q_o_question_img.setImageDrawable(null);
 			}
 			d_q_o_answer.setText("    "+Html.fromHtml(proinfos.getContent()));//答案
 			if (proinfos.getAskpic()!=null&&!"".equals(proinfos.getAskpic())) {
@@ -182,6 +183,7 @@ public class Daily_Question_MianShi_Activity extends Base_menu_Left_Activity {
 			}
 			else {
 				d_q_o_answer_img.setBackgroundDrawable(null);
+				d_q_o_answer_img.setImageDrawable(null);
 			}
 			if(isuse.containsKey(""+num))
 			{
