@@ -231,7 +231,7 @@ public class Daily_Question_Objective_Activity extends Base_menu_Left_Activity {
                     new GetImgDATA_Task().execute(proinfos.getTitles(), d_q_o_question_img);
                 }
             } else {
-                d_q_o_question_img.setBackgroundDrawable(null);
+                d_q_o_question_img.setImageDrawable(null);
             }
             d_q_o_answer.setText("    " + Html.fromHtml(proinfos.getContent()));
             if (proinfos.getAskpic() != null && !"".equals(proinfos.getAskpic())) {
@@ -239,7 +239,7 @@ public class Daily_Question_Objective_Activity extends Base_menu_Left_Activity {
                     new GetImgDATA_Task().execute(proinfos.getAskpic(), d_q_o_answer_img);
                 }
             } else {
-                d_q_o_answer_img.setBackgroundDrawable(null);
+                d_q_o_answer_img.setImageDrawable(null);
             }
             if (isuse.containsKey(num + "")) {
                 d_q_o_answers.setVisibility(View.VISIBLE);
