@@ -43,6 +43,7 @@ import com.pelvavex.android.pelvavex.view.Pop_Question_Submit_ISnull;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -137,6 +138,7 @@ public class Daily_Question_XingCe_Activity extends Base_menu_Left_Activity{
 			
 			head_submit.setVisibility(View.GONE);
 			num = Integer.parseInt(data.getStringExtra("sort_id"))-1;
+			new_question_id = tid_list.get(num).getTid();
 			setView_Item();
 			
 			new WriteFile_DATA_Task().execute(true);
@@ -775,6 +777,7 @@ public class Daily_Question_XingCe_Activity extends Base_menu_Left_Activity{
 		
 		String my_answer = "";
 		int i = 0;
+		Collections.sort(more_item);
 		for(String item:more_item){
 			if(i==0){
 				my_answer = item ;
