@@ -140,11 +140,13 @@ public class Exam_Calendar_Sort_Subscription_Activity extends Activity {
     }
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 		File_Tool.writeFileSdcardFile("Exam_Calendar/My_Data", gson.toJson(my_attention));
 		Intent intent =new Intent(this, Exam_Calendar_Sort_Activity.class);
 		intent.putExtra("my_attention", my_attention);
 		setResult(RESULT_OK, intent);
 		finish();
+		}
 		return super.onKeyDown(keyCode, event);
 	}
     
