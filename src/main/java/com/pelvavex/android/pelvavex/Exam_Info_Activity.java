@@ -435,7 +435,7 @@ public class Exam_Info_Activity extends Base_menu_Left_Activity {
 			if(mHashMap.containsKey(position)){
 				listView = mHashMap.get(position);
 				adapter = adapterCach.get(position);
-				iv = (ImageView) listView.findViewWithTag("iv"+position);
+				iv = (ImageView) listView.findViewWithTag("iv"+my_exam_info_dingyue.get(position));
 				tvMore = (TextView) listView.findViewWithTag("tvMore"+position);
 				llOnload = (LinearLayout) listView.findViewWithTag("llOnload" + position); 
 				
@@ -468,7 +468,7 @@ public class Exam_Info_Activity extends Base_menu_Left_Activity {
 				    adapterCach.put(position, adapter);
 					listView.setAdapter(adapter);
 					
-					new GetDATA_Task_info().execute(position + "", listView, adapter, iv);
+					new GetDATA_Task_info().execute(position + "", listView, adapter, iv, tvMore);
 					
 					mHashMap.put(position, listView);
 				
@@ -512,7 +512,7 @@ public class Exam_Info_Activity extends Base_menu_Left_Activity {
 				listView.setOnRefreshListener(new MyListView.OnRefreshListener() {  
 				    public void onRefresh() { 
 				    	
-				    	new GetDATA_Task_info().execute(position + "", listView, adapter, iv);
+				    	new GetDATA_Task_info().execute(position + "", listView, adapter, iv, tvMore);
 				    	
 				    }  
 				});
@@ -525,7 +525,7 @@ public class Exam_Info_Activity extends Base_menu_Left_Activity {
 
     				public void onClick(View v) {
     					
-    					new GetHistoryDATA_Task_info().execute(position + "", listView, adapter, iv);
+    					new GetHistoryDATA_Task_info().execute(position + "", listView, adapter, iv, tvMore, llOnload);
 				        		
     					tvMore.setVisibility(View.INVISIBLE);
 	    			    llOnload.setVisibility(View.VISIBLE);
@@ -601,6 +601,7 @@ public class Exam_Info_Activity extends Base_menu_Left_Activity {
 			
 			private ImageView iv;
 			private CoachInfoAdapter infoAdapter;
+			private TextView tvMore;
 
 			private MyListView pager_sv1;
 
@@ -614,6 +615,8 @@ public class Exam_Info_Activity extends Base_menu_Left_Activity {
 				pager_sv1 = (MyListView) params[1];
 				
 				iv = (ImageView) params[3];
+				
+				tvMore = (TextView) params[4];
 				
 				sign = new Sign_Tool();
 			    vallist = new ArrayList <String>();
@@ -639,7 +642,7 @@ public class Exam_Info_Activity extends Base_menu_Left_Activity {
 		    	
 		    	if(result != null && !result.equals("") && !result.equals("false")){
 		    		
-		    		((TextView) pager_sv1.findViewWithTag("tvMore"+pager_num)).setVisibility(View.VISIBLE);
+		    		tvMore.setVisibility(View.VISIBLE);
 		    		
 		    		if(ivLoading.isShown()){
 		    			ivLoading.setVisibility(View.INVISIBLE);
@@ -798,6 +801,9 @@ public class Exam_Info_Activity extends Base_menu_Left_Activity {
 				
 				iv = (ImageView) params[3];
 				
+				tvMore = (TextView) params[4];
+				llOnload = (LinearLayout) params[5];
+				
 				sign = new Sign_Tool();
 			    vallist = new ArrayList <String>();
 			    vallist.add(my_page_lastid.get(Integer.parseInt(pager_num)) + "");
@@ -818,9 +824,6 @@ public class Exam_Info_Activity extends Base_menu_Left_Activity {
 		    	
 		    	if(result != null && !result.equals("") && !result.equals("false")){
 					
-		    		
-		    		tvMore = (TextView) pager_sv1.findViewWithTag("tvMore"+pager_num);
-		    		llOnload = (LinearLayout) pager_sv1.findViewWithTag("llOnload"+pager_num); 
 		    		
 		    		tvMore.setVisibility(View.VISIBLE);
 		    		llOnload.setVisibility(View.INVISIBLE);
@@ -900,6 +903,8 @@ public class Exam_Info_Activity extends Base_menu_Left_Activity {
 					
 				
 					}else{
+						tvMore.setVisibility(View.VISIBLE);
+						llOnload.setVisibility(View.INVISIBLE);
 						Toast.makeText(Exam_Info_Activity.this, "网络连接失败，请检查一下网络设置！", Toast.LENGTH_LONG).show();
 			  		}
 				}
