@@ -307,15 +307,16 @@ public class Exam_List_Daily_Practice_Activity extends Base_menu_Left_Activity i
 	}
 	class GetExamsTask extends AsyncTask<String, String, String> {
 		private String url;
+		private ArrayList<ExamEntity> loaded = new ArrayList<ExamEntity>();
 		@Override
 		protected String doInBackground(String... params) {
 			url = spliceUrl();
-			examList.clear();
+			loaded = new ArrayList<ExamEntity>();
 			String result;
 			try {
 				result = HttpUtil.getData(url, null, 1);
 				JSONObject jo = new JSONObject(result);
-				examList = JsonUtil.parseExams(jo.getJSONArray("paperinfo"));
+				loaded = JsonUtil.parseExams(jo.getJSONArray("paperinfo"));
 				if (typeTitles == null || typeTitles.size() == 0){
 					 typeTitles = JsonUtil.parseExamType(jo.getJSONArray("km"));
 				}
@@ -333,6 +334,13 @@ public class Exam_List_Daily_Practice_Activity extends Base_menu_Left_Activity i
 				if (progressDialog.isShowing()) {
 					progressDialog.dismiss();
 				}
+				if (page != 1 && "no_data".equals(result)) {
+					page--;
+					toast.setText("网络连接失败，请检查一下网络设置！");
+					toast.show();
+					return;
+				}
+				examList = loaded;
 				if (isUpRefresh) {
 					isUpRefresh = false;
 					allExams.clear();
