@@ -1,6 +1,7 @@
 package com.pelvavex.android.pelvavex;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -667,11 +668,13 @@ public class Online_Lectures_Activity extends Base_menu_Left_Activity implements
 	class GetImgDATA_Task extends AsyncTask<String, Integer, String> {			
 		String image_url;
 		String num;
+		Bitmap bm;
 		protected String doInBackground(String... param) {
 			  image_url = param[0];
 			  num = param[1];
 			  http_tool = new HTTP_Tool();
-			  http_tool.readInputStreamFromInternet(image_url,"yy");
+			  if (http_tool.readInputStreamFromInternet(image_url,"yy") != null)
+				  bm = new File_Tool().getDiskBitmap("yy");
 			return image_url;
 		}
 
@@ -684,8 +687,8 @@ public class Online_Lectures_Activity extends Base_menu_Left_Activity implements
 			LinearLayout ll = ol_today_viewlist.get(Integer.parseInt(num)-1);
 			teacher_pic = (ImageView) ll
 					.findViewById(R.id.online_lectures_jrzb_touxiang);
-			if (file.getDiskBitmap("yy") != null) {
-				teacher_pic.setImageBitmap(file.getDiskBitmap("yy"));
+			if (bm != null) {
+				teacher_pic.setImageBitmap(bm);
 			}
 
 	}
