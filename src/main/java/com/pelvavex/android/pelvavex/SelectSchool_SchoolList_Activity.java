@@ -179,7 +179,11 @@ public class SelectSchool_SchoolList_Activity extends Base_menu_Right_Activity {
                     }
 
                 } catch (JSONException e) {
+                    LogUtil.i("lei", "school list parse failed: " + e.getMessage());
+                    return;
                 } catch (UnsupportedEncodingException e) {
+                    LogUtil.i("lei", "school list decode failed: " + e.getMessage());
+                    return;
                 }
                 setView(ss_s_list);
 
