@@ -137,7 +137,7 @@ public class SelectSchool_School_Activity extends Base_menu_Right_Activity {
         if (bundle.getString("weibo")==null || bundle.getString("weibo").equals("")){
 
         }else {
-            weiboname=bundle.getString("weibo").substring(0,bundle.getString("weibo").indexOf(","));
+            weiboname=bundle.getString("weibo").indexOf(",")==-1?bundle.getString("weibo"):bundle.getString("weibo").substring(0,bundle.getString("weibo").indexOf(","));
              weibourl=bundle.getString("weibo").substring(bundle.getString("weibo").indexOf(",")+1);
 
             weibo = (TextView) findViewById(R.id.s_s_s_weibo);
