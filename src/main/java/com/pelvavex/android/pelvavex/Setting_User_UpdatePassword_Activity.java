@@ -144,8 +144,11 @@ public class Setting_User_UpdatePassword_Activity extends Activity {
 				JSONObject person = null;
 
 				try {
-					person = (JSONObject) jsonParser.nextValue();
-					t = person.getBoolean("flag");
+					Object value = jsonParser.nextValue();
+					if (value instanceof JSONObject) {
+						person = (JSONObject) value;
+						t = person.getBoolean("flag");
+					}
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -164,7 +167,9 @@ public class Setting_User_UpdatePassword_Activity extends Activity {
 					}, 2000);
 				} else {
 					try {
-						err = person.getString("err1");
+						if (person != null) {
+							err = person.getString("err1");
+						}
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
