@@ -144,8 +144,11 @@ public class Setting_User_login_Activity extends Activity {
 			JSONObject person = null;
 
 			try {
-				person = (JSONObject) jsonParser.nextValue();
-				t = person.getBoolean("t");
+				Object value = jsonParser.nextValue();
+				if (value instanceof JSONObject) {
+					person = (JSONObject) value;
+					t = person.getBoolean("t");
+				}
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -163,7 +166,9 @@ public class Setting_User_login_Activity extends Activity {
 				}, 2000);
 			} else {
 				try {
-					err = person.getString("err");
+					if (person != null) {
+						err = person.getString("err");
+					}
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
