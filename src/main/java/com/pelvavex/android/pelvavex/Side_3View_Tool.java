@@ -40,7 +40,7 @@ public class Side_3View_Tool extends RelativeLayout {
 	}
 
 	public Side_3View_Tool(Context context, AttributeSet attrs) {
-		super(context);
+		super(context, attrs);
 		mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 		DisplayMetrics dm = context.getResources().getDisplayMetrics();
 		conterViewWidth = dm.widthPixels;
