@@ -378,7 +378,8 @@ public class Teacher_Coach_Activity extends Base_menu_Left_Activity {
 			if (mHashMap.containsKey(position)) {
 				pager_sv = mHashMap.get(position);
 				infoAdapter = adapterCach.get(position);
-				iv = (ImageView) pager_sv.findViewWithTag("iv" + position);
+				iv = (ImageView) pager_sv.findViewWithTag("iv"
+						+ my_exam_info_dingyue.get(position));
 				tvMore = (TextView) pager_sv
 						.findViewWithTag("tvMore" + position);
 				llOnload = (LinearLayout) pager_sv.findViewWithTag("llOnload"
@@ -419,7 +420,7 @@ public class Teacher_Coach_Activity extends Base_menu_Left_Activity {
 
 				pager_sv.setAdapter(infoAdapter);
 				new GetDATA_Task_info().execute(position + "", pager_sv,
-						infoAdapter, iv);
+						infoAdapter, iv, tvMore);
 
 				ArrayList<Info_Item_List> exam_info_item = null;
 				try {
@@ -462,7 +463,7 @@ public class Teacher_Coach_Activity extends Base_menu_Left_Activity {
 				@Override
 				public void onRefresh() {
 					new GetDATA_Task_info().execute(position + "", view1,
-							adapter, view2);
+							adapter, view2, tvMore);
 				}
 			});
 
@@ -476,7 +477,7 @@ public class Teacher_Coach_Activity extends Base_menu_Left_Activity {
 				@Override
 				public void onClick(View v) {
 					new GetHistoryDATA_Task_info().execute(position + "",
-							view1, adapter, view2);
+							view1, adapter, view2, view3, layout);
 					view3.setVisibility(View.INVISIBLE);
 					layout.setVisibility(View.VISIBLE);
 				}
@@ -608,6 +609,7 @@ public class Teacher_Coach_Activity extends Base_menu_Left_Activity {
 		class GetDATA_Task_info extends AsyncTask<Object, Integer, String> {
 			String pager_num;
 			private MyListView pager_sv1;
+			private TextView tvMoreView;
 			private CoachInfoAdapter infoAdapter;
 			private ImageView iv;
 
@@ -618,6 +620,7 @@ public class Teacher_Coach_Activity extends Base_menu_Left_Activity {
 				pager_num = (String) params[0];
 				pager_sv1 = (MyListView) params[1];
 				iv = (ImageView) params[3];
+				tvMoreView = (TextView) params[4];
 
 				sign = new Sign_Tool();
 
@@ -651,8 +654,7 @@ public class Teacher_Coach_Activity extends Base_menu_Left_Activity {
 				}
 				if (result != null && !result.equals("")
 						&& !result.equals("false")) {
-					final TextView tvMore = (TextView) pager_sv1
-							.findViewWithTag("tvMore" + pager_num);
+					final TextView tvMore = tvMoreView;
 					tvMore.setVisibility(View.VISIBLE);
 					if (ivLoading.isShown()) {
 						ivLoading.setVisibility(View.INVISIBLE);
@@ -721,7 +723,7 @@ public class Teacher_Coach_Activity extends Base_menu_Left_Activity {
 						e.printStackTrace();
 					}
 
-					for (int i = 0; i < item_list.length(); i++) {
+					for (int i = 0; item_list != null && i < item_list.length(); i++) {
 						Info_Item_List text_list = new Info_Item_List();
 						try {
 							JSONObject item = item_list.getJSONObject(i);
@@ -858,6 +860,8 @@ public class Teacher_Coach_Activity extends Base_menu_Left_Activity {
 				pager_num = (String) params[0];
 				pager_sv1 = (MyListView) params[1];
 				iv = (ImageView) params[3];
+				tvMore = (TextView) params[4];
+				llOnload = (LinearLayout) params[5];
 
 				sign = new Sign_Tool();
 
@@ -884,10 +888,6 @@ public class Teacher_Coach_Activity extends Base_menu_Left_Activity {
 			protected void onPostExecute(String result) {
 				if (result != null && !result.equals("")
 						&& !result.equals("false")) {
-					tvMore = (TextView) pager_sv1.findViewWithTag("tvMore"
-							+ pager_num);
-					llOnload = (LinearLayout) pager_sv1
-							.findViewWithTag("llOnload" + pager_num);
 					tvMore.setVisibility(View.VISIBLE);
 					llOnload.setVisibility(View.INVISIBLE);
 
