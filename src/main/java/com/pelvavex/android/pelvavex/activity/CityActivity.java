@@ -259,7 +259,7 @@ public class CityActivity extends BaseActivity {
             if (!isFirst) {
                 finish();
             } else {
-                if (TextUtils.isEmpty(SpUtil.get(this, "city_content", "").toString()) || TextUtils.isEmpty((String) SpUtil.get(this, "searchCity", ""))) {
+                if (TextUtils.isEmpty(SpUtil.get(this, "city_content", "").toString())) {
                     new MyToast(this, 0, 1, "请选择城市");
                 } else {
                     Intent intent = new Intent(this, MainActivity.class);
