@@ -1018,7 +1018,8 @@ public class CourseDetailActivity extends BaseActivity implements NetBroadcastRe
     @Override
     public void setSignData(SignResultBean signResultBean) {
         String infos = signResultBean.getInfos();
-        if (signResultBean.getFlag() == 1 || isFromLogin) {
+        isFromLogin = false;
+        if (signResultBean.getFlag() == 1) {
             new MyToast(this, 1, 1, "报名成功");
             bottom.setVisibility(View.GONE);
             updateBottom.setVisibility(View.VISIBLE);
@@ -1315,6 +1316,7 @@ public class CourseDetailActivity extends BaseActivity implements NetBroadcastRe
             handler.removeCallbacksAndMessages(null);
         }
         EventBus.getDefault().unregister(this);
+        NetBroadcastReceiver.mListeners.remove(this);
         nanoHttpd.stop();
         gif.setVisibility(View.VISIBLE);
 
@@ -1398,14 +1400,14 @@ public class CourseDetailActivity extends BaseActivity implements NetBroadcastRe
 
                     }
 
-                    try {
-                        Thread.sleep(1000);
-                        gestureProgressLayout.setVisibility(View.GONE);
-                        gestureVolumeLayout.setVisibility(View.GONE);
-                        gestureBrightLayout.setVisibility(View.GONE);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
+                    adImage.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            gestureProgressLayout.setVisibility(View.GONE);
+                            gestureVolumeLayout.setVisibility(View.GONE);
+                            gestureBrightLayout.setVisibility(View.GONE);
+                        }
+                    }, 1000);
                     return true;
 
             }
