@@ -506,6 +506,7 @@ public class DownloadingActivity extends BaseActivity implements View.OnClickLis
     protected void onDestroy() {
         super.onDestroy();
         LogUtil.e("ondestroy", "====ondestroy123");
+        EventBus.getDefault().unregister(this);
         //存入全部播放暂停的状态
         SpUtil.put(DownloadingActivity.this, "playStop", flag);
         SpUtil.put(DownloadingActivity.this, "on_off", on_off);
