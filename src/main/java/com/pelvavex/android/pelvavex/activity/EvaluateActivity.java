@@ -121,7 +121,13 @@ public class EvaluateActivity extends BaseActivity {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                new MyToast(EvaluateActivity.this, 1, 1, "提交失败");
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        new MyToast(EvaluateActivity.this, 1, 1, "提交失败");
+                        submitEvaluate.setClickable(true);
+                    }
+                });
             }
 
             @Override
