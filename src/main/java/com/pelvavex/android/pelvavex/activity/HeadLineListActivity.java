@@ -110,8 +110,8 @@ public class HeadLineListActivity extends BaseActivity {
                     page++;
                     isLoadMore = true;
                     getDailyHeadlineData();
-                    refresh.finishLoadmore();
                 }
+                refresh.finishLoadmore();
             }
         });
     }
@@ -169,7 +169,9 @@ public class HeadLineListActivity extends BaseActivity {
             page = data.getPage();
             limit = data.getLimit();
             number = data.getNumber();
-            if (!isRefresh && !isLoadMore) {
+            if (adapter == null || (!isRefresh && !isLoadMore)) {
+                isRefresh = false;
+                isLoadMore = false;
                 Date date = new Date();
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                 String time = sdf.format(date);
