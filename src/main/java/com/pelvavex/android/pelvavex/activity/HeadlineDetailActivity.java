@@ -207,6 +207,9 @@ public class HeadlineDetailActivity extends BaseActivity{
     // 为弹出窗口实现监听类
     private View.OnClickListener itemsOnClick = new View.OnClickListener() {
         public void onClick(View v) {
+            if (adapter == null) {
+                return;
+            }
             switch (v.getId()) {
                 case R.id.iv_font_up:
                     font_up_size += 8;
