@@ -586,22 +586,30 @@ public class LivingActivityNew extends BaseActivity implements LivingActivitytIF
                         xlistPortrait.add(Float.parseFloat(xList[k]) * scale);
                         ylistPortrait.add(Float.parseFloat(yList[k]) * scale);
                     }else {
-                        scale = (float) (DeviceUtils.width(this) / 540.0);
+                        scale = (float) (DeviceUtils.height(this) / 540.0);
                         xlistLand.add(Float.parseFloat(xList[k]) * scale);
                         ylistLand.add(Float.parseFloat(yList[k]) * scale);
                     }
                 }
                 String data=xList[xList.length-1];
                 PaintViewZhiBo paintView=new PaintViewZhiBo(this);
-                paintView.getPointsData(xlistPortrait, ylistPortrait, data );
-                fmLayoutPortrait.addView(paintView);
-                String sendX=xData.substring(0,xData.lastIndexOf("@",xData.length()-1));
-                String sendY=yData.substring(0,yData.lastIndexOf("@",yData.length()-1));
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                    paintView.getPointsData(xlistPortrait, ylistPortrait, data );
+                    fmLayoutPortrait.addView(paintView);
+                }else {
+                    paintView.getPointsData(xlistLand, ylistLand, data );
+                    fmLayoutLand.addView(paintView);
+                }
+                String sendX=xData.substring(0,xData.lastIndexOf("@",xData.length()-2)+1);
+                String sendY=yData.substring(0,yData.lastIndexOf("@",yData.length()-2)+1);
                 if(sendX.contains("@")) {
                     dbManager.upPoints(db, sendX, sendY, pptName, page);
                 }else {
                     dbManager.deletePoint(db, pptName, page);
                 }
+            }
+            if(xlistArray.length==1){
+                dbManager.deletePoint(db, pptName, page);
             }
         }
     }
@@ -725,7 +733,7 @@ public class LivingActivityNew extends BaseActivity implements LivingActivitytIF
                 commitLayoutLand.setVisibility(View.INVISIBLE);
                 roseNumBottomLand.setVisibility(View.INVISIBLE);
                 moneyNumBottomLand.setVisibility(View.INVISIBLE);
-                chartLand.setVisibility(View.INVISIBLE);
+                chartLand.setVisibility(View.VISIBLE);
                 edit.setFocusable(true);
                 edit.setFocusableInTouchMode(true);
                 edit.requestFocus();
@@ -804,9 +812,11 @@ public class LivingActivityNew extends BaseActivity implements LivingActivitytIF
                 if (roseNumBottomLand.getVisibility() == View.VISIBLE) {
                     giftNum1land.setText(sendNumLand.getText().toString());
                     LivingAnimation.animation(this, reward1Land);
+                    dataControl.sendGift(cid, "[face32]");
                 } else {
                     giftNumLand.setText(sendNumLand.getText().toString());
                     LivingAnimation.animation(this, rewardLand);
+                    dataControl.sendGift(cid, "[face31]");
                 }
                 excuteVisibleLand();
                 break;
