@@ -248,8 +248,14 @@ public class MainActivity extends AppCompatActivity {
                             }
                         });
                     } else {
-                        net_version = Float.parseFloat(appversion);
-                        current_version = Float.parseFloat(getVersionName());
+                        try {
+                            net_version = Float.parseFloat(appversion);
+                            current_version = Float.parseFloat(getVersionName());
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                            dialog.dismiss();
+                            return;
+                        }
 
                         LogUtil.e("version====", "net_version=" + net_version + ",current_version==" + current_version);
                         if (current_version < net_version) {
