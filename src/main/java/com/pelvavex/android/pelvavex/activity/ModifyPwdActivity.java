@@ -96,12 +96,12 @@ public class ModifyPwdActivity extends BaseActivity implements MessageCodeIF {
     }
 
     /**
-     * 监听密码输入框
+     * 监听密码和验证码输入框
      */
     private void initListener() {
 
         //密码监听
-        etPassword.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -122,7 +122,9 @@ public class ModifyPwdActivity extends BaseActivity implements MessageCodeIF {
             @Override
             public void afterTextChanged(Editable s) {
             }
-        });
+        };
+        etPassword.addTextChangedListener(watcher);
+        tvCode.addTextChangedListener(watcher);
     }
 
     @OnClick({R.id.headBack, R.id.btn_code, R.id.btn_next, R.id.tv_registerProtocol})
