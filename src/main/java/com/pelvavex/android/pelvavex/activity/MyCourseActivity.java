@@ -66,8 +66,13 @@ public class MyCourseActivity extends BaseActivity {
     }
 
     private void initViewpager() {
-        studyFragment = new StudyFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.framelayout,studyFragment).commit();
+        FragmentManager fm = getSupportFragmentManager();
+        studyFragment = (StudyFragment) fm.findFragmentByTag("study");
+        outtimeFragment = (OuttimeFragment) fm.findFragmentByTag("outtime");
+        if (studyFragment == null) {
+            studyFragment = new StudyFragment();
+            fm.beginTransaction().add(R.id.framelayout,studyFragment,"study").commit();
+        }
     }
     @OnClick({R.id.headBack, R.id.studying, R.id.outtime})
     public void onClick(View view) {
@@ -92,7 +97,7 @@ public class MyCourseActivity extends BaseActivity {
                 outtime.setSelected(true);
                 if(outtimeFragment==null){
                     outtimeFragment = new OuttimeFragment();
-                    trans.add(R.id.framelayout,outtimeFragment);
+                    trans.add(R.id.framelayout,outtimeFragment,"outtime");
                 }else{
                     trans.show(outtimeFragment);
                 }
