@@ -95,7 +95,16 @@ public class MyOrderActivity extends BaseActivity {
         expirefragment = new ExpireOrderfragment();
         unusedfragment = new UnusedOrderfragment();
         //显示unusedfragment
-        getSupportFragmentManager().beginTransaction().add(R.id.fm, unusedfragment).commit();
+        FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
+        List<Fragment> restored = getSupportFragmentManager().getFragments();
+        if (restored != null) {
+            for (Fragment f : restored) {
+                if (f instanceof UsedOrderfragment || f instanceof UnusedOrderfragment || f instanceof ExpireOrderfragment) {
+                    trans.remove(f);
+                }
+            }
+        }
+        trans.add(R.id.fm, unusedfragment).commit();
         fragmentList.add(unusedfragment);
     }
 
