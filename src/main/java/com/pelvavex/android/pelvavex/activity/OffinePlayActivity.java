@@ -543,6 +543,15 @@ public class OffinePlayActivity extends BaseActivity {
 	    }
 	    @Override
 	    protected void onDestroy() {
+	        if (handler != null) {
+	        	handler.removeCallbacks(run);
+	        }
+	        if (is_show_vv_con_handler != null) {
+	        	is_show_vv_con_handler.removeCallbacks(is_show_vv_con_run);
+	        }
+	        if (lockHandler != null) {
+	        	lockHandler.removeCallbacks(lockDismissThread);
+	        }
 	        super.onDestroy();
 	        nanoHttpd.stop();
 	        deleteKeys();
