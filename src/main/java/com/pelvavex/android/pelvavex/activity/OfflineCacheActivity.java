@@ -116,6 +116,12 @@ public class OfflineCacheActivity extends BaseActivity implements AdapterView.On
     }
 
     @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected void initView(Bundle savedInstanceState) {
         dbUtils = PelvavexDbUtils.getDbutils(this);
         EventBus.getDefault().register(this);
