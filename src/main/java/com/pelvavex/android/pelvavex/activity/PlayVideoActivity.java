@@ -727,6 +727,7 @@ public class PlayVideoActivity extends BaseActivity implements NetBroadcastRecei
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        NetBroadcastReceiver.mListeners.remove(this);
         if (sendHandler != null) {
             sendHandler.removeCallbacks(runTime);
         }
