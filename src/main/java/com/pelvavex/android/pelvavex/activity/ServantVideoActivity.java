@@ -129,7 +129,7 @@ public class ServantVideoActivity extends BaseActivity implements ServantVideoIF
                 dailyNetError.setVisibility(View.GONE);
                 dailyLlGift.setVisibility(View.VISIBLE);
                 dailyGiftView.setPaused(false); // 继续播放
-                new GetServantVideoControl1(this, this, typeJobPid, "1");
+                new GetServantVideoControl1(this, this, typeJobPid, TextUtils.equals("1000", typeJobPid) ? "2" : "1");
                 break;
         }
     }
