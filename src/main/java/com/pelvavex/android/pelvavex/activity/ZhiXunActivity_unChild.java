@@ -157,7 +157,7 @@ public class ZhiXunActivity_unChild extends BaseActivity implements ZixunDataIF 
             }
         } else {
             if (zixunInfoBean.getFlag().equals("1")) {
-                if (!isRefresh && !isLoadMore) {
+                if (adapter == null || (!isRefresh && !isLoadMore)) {
                     getBannerFromNet(zixunInfoBean);
                 } else if (isRefresh) {
                     adapter.clearData();
