@@ -243,12 +243,14 @@ public class RegisterActivity extends BaseActivity {
         @Override//计时过程显示
         public void onTick(long l) {
             btnCode.setBackgroundResource(R.drawable.unverfied_shape);
+            btnCode.setClickable(false);
             btnCode.setText(l / 1000 + "s");
         }
 
         @Override//计时完毕时触发
         public void onFinish() {
             btnCode.setBackgroundResource(R.drawable.nextstep_confirm_shape);
+            btnCode.setClickable(true);
             btnCode.setText("获取验证码");
         }
     }
