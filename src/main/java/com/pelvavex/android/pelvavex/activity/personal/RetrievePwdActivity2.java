@@ -102,7 +102,7 @@ public class RetrievePwdActivity2 extends BaseActivity {
 
             }
         });
-        etPassword.addTextChangedListener(new      TextWatcher () {
+        TextWatcher nextWatcher = new      TextWatcher () {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -128,7 +128,9 @@ public class RetrievePwdActivity2 extends BaseActivity {
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        etPassword.addTextChangedListener(nextWatcher);
+        etPhone.addTextChangedListener(nextWatcher);
     }
     @OnClick({R.id.headBack, R.id.btn_next,R.id.headRight,R.id.btn_code})
     public void onClick(View view) {
