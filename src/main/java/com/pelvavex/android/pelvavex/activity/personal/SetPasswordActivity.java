@@ -93,7 +93,7 @@ public class SetPasswordActivity extends BaseActivity {
     }
 
     private void initListener() {
-        etConfirmPassword.addTextChangedListener(new TextWatcher() {
+        TextWatcher passwordWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -108,7 +108,7 @@ public class SetPasswordActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 if (!TextUtils.isEmpty(etSetPassword.getText().toString()) && !TextUtils.isEmpty(etConfirmPassword.getText().toString())) {
                     //判断二次密码是否相同，是就进行点击
-                    if (etSetPassword.getText().toString().toUpperCase().equals(etConfirmPassword.getText().toString().toUpperCase()) &&
+                    if (etSetPassword.getText().toString().equals(etConfirmPassword.getText().toString()) &&
                             (etSetPassword.getText().toString().length() >= 6) && (etSetPassword.getText().toString().length() <= 16)) {
                         btnComplete.setBackgroundResource(R.drawable.nextstep_confirm_shape);
                         btnComplete.setClickable(true);
@@ -121,7 +121,9 @@ public class SetPasswordActivity extends BaseActivity {
                     btnComplete.setClickable(false);
                 }
             }
-        });
+        };
+        etConfirmPassword.addTextChangedListener(passwordWatcher);
+        etSetPassword.addTextChangedListener(passwordWatcher);
     }
 
     @OnClick({R.id.headBack, R.id.btn_complete})
