@@ -305,6 +305,9 @@ public class GoodsDetailActivity extends BaseActivity implements BaseIF, Collect
                 }
                 break;
             case R.id.tv_add_gwc:
+                if (school_id == null || class_id == null) {
+                    break;
+                }
                 FormBody.Builder builder = new FormBody.Builder();
                 builder.add("school_id", school_id);
                 builder.add("course_id", course_id);
