@@ -97,6 +97,9 @@ public class UserCollectionActicity extends BaseActivity implements UserCollecti
                 courseAdapter.delete();
                 break;
             case R.id.headRight://编辑
+                if (courseAdapter == null) {
+                    return;
+                }
                 //切换编辑状态，显示或隐藏bottom布局
                 isEditState = isEditState ? false : true;
                 if (isEditState) {
