@@ -188,8 +188,10 @@ public class AnalysisErrorActivity extends BaseActivity implements ViewPager.OnP
                     textSize += 4;
                 }
                 //字体变大
-                adapter.setTextSize(textSize);
-                adapter.notifyDataSetChanged();
+                if (adapter != null) {
+                    adapter.setTextSize(textSize);
+                    adapter.notifyDataSetChanged();
+                }
                 fx.setImageResource(R.drawable.more);
                 toggle(szFlag);
                 break;
@@ -199,8 +201,10 @@ public class AnalysisErrorActivity extends BaseActivity implements ViewPager.OnP
                     textSize -= 4;
                 }
                 //字体变小
-                adapter.setTextSize(textSize);
-                adapter.notifyDataSetChanged();
+                if (adapter != null) {
+                    adapter.setTextSize(textSize);
+                    adapter.notifyDataSetChanged();
+                }
                 fx.setImageResource(R.drawable.more);
                 toggle(szFlag);
                 break;
@@ -210,6 +214,9 @@ public class AnalysisErrorActivity extends BaseActivity implements ViewPager.OnP
                 break;
             case R.id.ml:
                 //查看答题卡
+                if (errorDataBean == null) {
+                    break;
+                }
                 Intent in = new Intent();
                 in.setClass(AnalysisErrorActivity.this, ErrorReportCardActivity.class);
                 in.putExtra("style", errorDataBean.getPart());
@@ -275,7 +282,7 @@ public class AnalysisErrorActivity extends BaseActivity implements ViewPager.OnP
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        if (rightEdge != null && !rightEdge.isFinished()) {
+        if (rightEdge != null && !rightEdge.isFinished() && errorDataBean != null) {
             rightEdge.finish();
             Intent intent = new Intent();
             intent.setClass(this, ErrorReportCardActivity.class);
