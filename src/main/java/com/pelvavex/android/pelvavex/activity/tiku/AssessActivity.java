@@ -186,22 +186,25 @@ public class AssessActivity extends BaseActivity implements AdapterView.OnItemCl
                 assessBean = GsonUtil.json2Bean(AssessActivity.this, result, AssessBean.class);
                 dealData(result);
                 updateUi();
-                Log.e("Assess", "specialdata为空" + assessBean.toString());
+                Log.e("Assess", "specialdata" + (assessBean == null ? "为空" : assessBean.toString()));
             }
 
             @Override
             public void requestError() {
                 Log.e("接口错误", "接口错误");
+                dialog.cancelDialog();
                 Toast.makeText(AssessActivity.this, "请连接网络", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void requestErrorNet() {
+                dialog.cancelDialog();
             }
 
             @Override
             public void nologin(String s) {
                 Log.e("未登录", "未登录");
+                dialog.cancelDialog();
                 Toast.makeText(AssessActivity.this, s, Toast.LENGTH_SHORT).show();
             }
         });
@@ -338,7 +341,9 @@ public class AssessActivity extends BaseActivity implements AdapterView.OnItemCl
                 LogUtil.e("tv_average_score", "====" + assessBean.getGlobal().getScore());
             }
             //时间
-            tv_time.setText(DateUtils.milliTimeToDate(Long.parseLong(assessBean.getUserdata().getQtimes())) + "天");
+            if (!TextUtils.isEmpty(assessBean.getUserdata().getQtimes())) {
+                tv_time.setText(DateUtils.milliTimeToDate(Long.parseLong(assessBean.getUserdata().getQtimes())) + "天");
+            }
             //分数
             new Thread(new Runnable() {
                 @Override
