@@ -155,8 +155,10 @@ public class ErrorAnalysisErrorActivity extends BaseActivity implements ViewPage
                 if (textSize < 5) {
                     textSize += 4;
                 }
-                adapter.setTextSize(textSize);
-                adapter.notifyDataSetChanged();
+                if (adapter != null) {
+                    adapter.setTextSize(textSize);
+                    adapter.notifyDataSetChanged();
+                }
                 fx.setImageResource(R.drawable.more);
                 toggle(szFlag);
                 break;
@@ -165,8 +167,10 @@ public class ErrorAnalysisErrorActivity extends BaseActivity implements ViewPage
                 if (textSize > -5) {
                     textSize -= 4;
                 }
-                adapter.setTextSize(textSize);
-                adapter.notifyDataSetChanged();
+                if (adapter != null) {
+                    adapter.setTextSize(textSize);
+                    adapter.notifyDataSetChanged();
+                }
                 fx.setImageResource(R.drawable.more);
                 toggle(szFlag);
                 break;
@@ -174,6 +178,9 @@ public class ErrorAnalysisErrorActivity extends BaseActivity implements ViewPage
                 finish();
                 break;
             case R.id.ml:
+                if (errorDataBean == null) {
+                    break;
+                }
                 Intent errorintent = new Intent();
                 errorintent.setClass(this, ErrorReportCardActivity.class);
                 errorintent.putExtra("style", errorDataBean.getPart());
@@ -184,7 +191,7 @@ public class ErrorAnalysisErrorActivity extends BaseActivity implements ViewPage
                 toggle(szFlag);
                 break;
             case R.id.delete:
-                if (errorDataBean.getData().size() > 0) {
+                if (errorDataBean != null && errorDataBean.getData().size() > 0) {
                     Log.e("获取当前界面的数据", "====" + viewPager.getCurrentItem());
                     int cunrrentnum = viewPager.getCurrentItem();
                     dealDelete(cunrrentnum);
@@ -298,6 +305,7 @@ public class ErrorAnalysisErrorActivity extends BaseActivity implements ViewPage
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    dialog.cancelDialog();
                 }
             }
 
