@@ -122,6 +122,8 @@ public class ExperienceEverydayActivity extends BaseActivity implements ViewPage
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        isPauseTime = true;
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().removeStickyEvent(SpecialEvent.class);
         EventBus.getDefault().unregister(this);
     }
@@ -222,8 +224,10 @@ public class ExperienceEverydayActivity extends BaseActivity implements ViewPage
                 rl_sc.setVisibility(View.GONE);
                 if (textSize < 5)
                     textSize += 4;
-                adapter.setTextSize(textSize);
-                adapter.notifyDataSetChanged();
+                if (adapter != null) {
+                    adapter.setTextSize(textSize);
+                    adapter.notifyDataSetChanged();
+                }
                 sz.setImageResource(R.drawable.more);
                 toggle(szFlag);
                 break;
@@ -231,8 +235,10 @@ public class ExperienceEverydayActivity extends BaseActivity implements ViewPage
                 rl_sc.setVisibility(View.GONE);
                 if (textSize > -5)
                     textSize -= 4;
-                adapter.setTextSize(textSize);
-                adapter.notifyDataSetChanged();
+                if (adapter != null) {
+                    adapter.setTextSize(textSize);
+                    adapter.notifyDataSetChanged();
+                }
                 sz.setImageResource(R.drawable.more);
                 toggle(szFlag);
                 break;
@@ -277,6 +283,7 @@ public class ExperienceEverydayActivity extends BaseActivity implements ViewPage
                 mPaintView.clear();
                 break;
             case R.id.ml:
+                if (details == null) break;
                 //报告卡
                 Intent intent = new Intent();
                 intent.setClass(this, ReportCardSpecialActivity.class);
@@ -329,6 +336,7 @@ public class ExperienceEverydayActivity extends BaseActivity implements ViewPage
 
                 break;
             case R.id.rl_time://休息
+                if (details == null) break;
 
 
                 Choice.setOnCloseListener(new Choice.OnCloseListener() {
@@ -679,6 +687,7 @@ public class ExperienceEverydayActivity extends BaseActivity implements ViewPage
                         sz.setClickable(true);
                         try {
                             details = GsonUtil.json2Bean(ExperienceEverydayActivity.this, s, SpecialExamDetails.class);
+                            if (details == null) return;
                             LogUtil.e("details", "====details===" + details.toString());
                             if (details != null) {
                                 boolean remind = (boolean) SpUtil.get(ExperienceEverydayActivity.this, "remind", true);
