@@ -330,6 +330,9 @@ public class PostExamquestionActivity extends BaseActivity implements ViewPager.
                 break;
 
             case R.id.ml:
+                if (details == null) {
+                    break;
+                }
                 Intent intent = new Intent();
                 intent.setClass(this, ReportCardActivity.class);
                 intent.putExtra("style", details.getPart());
@@ -523,6 +526,8 @@ public class PostExamquestionActivity extends BaseActivity implements ViewPager.
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        isPauseTime = true;
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
         dbManager.upDataExam(db, "answer", answerId, app.getExampaper_id());
 
@@ -574,11 +579,13 @@ public class PostExamquestionActivity extends BaseActivity implements ViewPager.
             public void getHttpData(String goodsResult) {
                 try {
                     bean = GsonUtil.json2Bean(PostExamquestionActivity.this, goodsResult, AnswerBean.class);
-                    db.beginTransaction();
-                    dbManager.upDataExam(db, "answer", bean.getData().getAnswer_id(), app.getExampaper_id());
-                    answerId = bean.getData().getAnswer_id();
-                    db.setTransactionSuccessful();
-                    db.endTransaction();
+                    if (bean.getData() != null) {
+                        db.beginTransaction();
+                        dbManager.upDataExam(db, "answer", bean.getData().getAnswer_id(), app.getExampaper_id());
+                        answerId = bean.getData().getAnswer_id();
+                        db.setTransactionSuccessful();
+                        db.endTransaction();
+                    }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                     Toast.makeText(PostExamquestionActivity.this, "暂无答题记录", Toast.LENGTH_SHORT).show();
@@ -734,17 +741,20 @@ public class PostExamquestionActivity extends BaseActivity implements ViewPager.
 
                     @Override
                     public void requestError() {
-
+                        dialog.cancelDialog();
+                        Toast.makeText(PostExamquestionActivity.this, "暂无数据", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void requestErrorNet() {
-
+                        dialog.cancelDialog();
+                        Toast.makeText(PostExamquestionActivity.this, "暂无数据", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void nologin(String msg) {
-
+                        dialog.cancelDialog();
+                        Toast.makeText(PostExamquestionActivity.this, msg, Toast.LENGTH_SHORT).show();
                     }
 
                 }
