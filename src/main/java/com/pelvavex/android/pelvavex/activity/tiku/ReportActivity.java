@@ -274,16 +274,19 @@ public class ReportActivity extends BaseActivity {
 
             @Override
             public void requestError() {
-
+                dialog.cancelDialog();
+                Toast.makeText(ReportActivity.this, "请求失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void requestErrorNet() {
-
+                dialog.cancelDialog();
+                Toast.makeText(ReportActivity.this, "网络连接失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void nologin(String s) {
+                dialog.cancelDialog();
                 reStart.setVisibility(View.GONE);
                 analysisLr.setVisibility(View.GONE);
                 scrollView.setVisibility(View.GONE);
