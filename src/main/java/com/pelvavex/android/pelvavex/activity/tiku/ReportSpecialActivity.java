@@ -114,11 +114,15 @@ public class ReportSpecialActivity extends BaseActivity {
             @Override
             public void requestError() {
                 Log.e("Mytest", "======1====");
+                dialog.cancelDialog();
+                Toast.makeText(ReportSpecialActivity.this, "请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void requestErrorNet() {
                 Log.e("Mytest", "======2====");
+                dialog.cancelDialog();
+                Toast.makeText(ReportSpecialActivity.this, "网络不可用，请检查网络", Toast.LENGTH_SHORT).show();
             }
 
             @Override
