@@ -288,12 +288,15 @@ public class SimilarQuestionActivity extends BaseActivity implements View.OnClic
                             textSize, quesBean.getData(),
                                      quesBean.getExampaper_img());
 
-                    listView.setAdapter(adapter);
+                    if (listView != null) {
+                        listView.setAdapter(adapter);
+                    }
                     iv_zk.setVisibility(View.VISIBLE);
                     tv_zk.setVisibility(View.VISIBLE);
 
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    return;
                 } finally {
                     dialog.cancelDialog();
                 }
@@ -528,7 +531,12 @@ public class SimilarQuestionActivity extends BaseActivity implements View.OnClic
                 break;
             case R.id.tv_zk:
             case R.id.iv_zk:
-                int currentposition = Integer.parseInt(quesBean.getData().get(0).getExampaper_correctanswer());
+                int currentposition = 0;
+                try {
+                    currentposition = Integer.parseInt(quesBean.getData().get(0).getExampaper_correctanswer());
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
 
                 if (is_zk) {
                     adapter.getCurrentPosition(-1);
