@@ -136,14 +136,6 @@ public class SpecialExamActivity extends BaseActivity implements ViewPager.OnPag
         db = dbManager.getWritableDatabase();
 
         initView();
-        if (!TextUtils.isEmpty(getIntent().getStringExtra("answer_id"))) {
-            //初始化计时器
-            answerTime();
-        } else if (!TextUtils.isEmpty(getIntent().getStringExtra("type"))) {
-            //初始化计时器
-            answerTime();
-
-        }
         if (getIntent().getIntExtra("flag", -1) > 0) {
             count = getIntent().getIntExtra("flag", -1);
         }
@@ -255,8 +247,10 @@ public class SpecialExamActivity extends BaseActivity implements ViewPager.OnPag
                 if (textSize < 5) {
                     textSize += 4;
                 }
-                adapter.setTextSize(textSize);
-                adapter.notifyDataSetChanged();
+                if (adapter != null) {
+                    adapter.setTextSize(textSize);
+                    adapter.notifyDataSetChanged();
+                }
                 sz.setImageResource(R.drawable.more);
                 toggle(szFlag);
                 break;
@@ -265,8 +259,10 @@ public class SpecialExamActivity extends BaseActivity implements ViewPager.OnPag
                 if (textSize > -5) {
                     textSize -= 4;
                 }
-                adapter.setTextSize(textSize);
-                adapter.notifyDataSetChanged();
+                if (adapter != null) {
+                    adapter.setTextSize(textSize);
+                    adapter.notifyDataSetChanged();
+                }
                 sz.setImageResource(R.drawable.more);
                 toggle(szFlag);
                 break;
@@ -311,6 +307,9 @@ public class SpecialExamActivity extends BaseActivity implements ViewPager.OnPag
                 break;
             case R.id.ml:
                 //把传过来的style集合，只传第一部分的集合
+                if (details == null) {
+                    break;
+                }
                 list.clear();
                 list.add(details.getPart().get(0));
                 Intent intent = new Intent();
@@ -533,6 +532,7 @@ public class SpecialExamActivity extends BaseActivity implements ViewPager.OnPag
 
     @Override
     protected void onDestroy() {
+        isPauseTime = true;
         super.onDestroy();
         EventBus.getDefault().removeStickyEvent(SpecialEvent.class);
         EventBus.getDefault().unregister(this);
