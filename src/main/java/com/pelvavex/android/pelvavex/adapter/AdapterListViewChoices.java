@@ -74,6 +74,9 @@ public class AdapterListViewChoices extends BaseAdapter {
         for(int i=0;i<all_datas.size();i++){
             if(all_datas.get(i).contains("<--")){
                 String[] size=getImg_size(all_datas.get(i));
+                if(size.length==0){
+                    continue;
+                }
                 LogUtil.e("witheheith", "+++++" + Integer.parseInt(size[0])+ "++++++" + Integer.parseInt(size[1]));
                 if(Integer.parseInt(size[0])>50||Integer.parseInt(size[1])>50){
                     index.add(i);
@@ -91,21 +94,23 @@ public class AdapterListViewChoices extends BaseAdapter {
     }
     public String[] getImg_size(String s){
         ExampaperImgBean imgBean=getImgBean(s);
+        if(imgBean==null){
+            return new String[0];
+        }
         String[] a=imgBean.getPixel().split("\\*");
         return a;
     }
     public int getItemViewTypes(int pos){
         for(int i=0;i<index.size();i++){
             Log.e("materials", "=====imgBean.getSrc()========"+index.size());
-           if(index.get(i) == pos){
+           if(all_datas.get(index.get(i)).equals(new_data.get(pos))){
                Log.e("materials", "=====imgBean.getSrc()========");
                return IMAGE_VIEW;
-           }else if(!isContainChinese(new_data.get(pos))){  //不含汉字的条目按图片显示
-               return IMAGE_VIEW;
-           }else{
-               return TEXT_VIEW;
            }
        }
+        if(!index.isEmpty() && !isContainChinese(new_data.get(pos))){  //不含汉字的条目按图片显示
+            return IMAGE_VIEW;
+        }
         return TEXT_VIEW;
     }
     @Override
@@ -145,11 +150,12 @@ public class AdapterListViewChoices extends BaseAdapter {
                         temp_img.add(substring);
                         str = str.substring(0, start) + str.substring(end+3, str.length());
                         imgBean=getImgBean(substring);
-                        src_img.add(imgBean.getSrc());
+                        src_img.add(imgBean==null?"":imgBean.getSrc());
                     }
                     ImageBean bean=new ImageBean(tv,src_img,temp_img,localstr,start_list);
                     new DownloadImageTask().execute(bean);
                 }
+                tv.setText(str);
                 break;
             case IMAGE_VIEW:
                 view=View.inflate(mContext, R.layout.item_material_img,null);
@@ -164,7 +170,7 @@ public class AdapterListViewChoices extends BaseAdapter {
                             Picasso.with(mContext).load(imgBean.getSrc()).into(iv);
                         }catch (Exception e){
                             e.printStackTrace();
-                            return null;
+                            return view;
                         }
                 }
                 break;
@@ -198,19 +204,30 @@ public class AdapterListViewChoices extends BaseAdapter {
         Paint.FontMetrics fm = paint.getFontMetrics();
         return (int) Math.ceil(fm.descent - fm.top) + 2;
     }
+    private int getScaledWidth(Drawable drawable, int height) {
+        int w = drawable.getIntrinsicWidth();
+        int h = drawable.getIntrinsicHeight();
+        if (w <= 0 || h <= 0) {
+            return height;
+        }
+        return w * height / h;
+    }
     private SpannableString ss;
     private SpannableString getClickableSpan(List<Drawable> d, String data, List<Integer> start, List<String> src, List<String> substring) {
         ss = new SpannableString(data);
         for (int i = 0; i < d.size(); i++) {
+            if (d.get(i) == null) {
+                continue;
+            }
             if (substring.get(i).length() == 19) {
-                d.get(i).setBounds(40, 0, 40, getFontHeight(size + 50));
+                d.get(i).setBounds(40, 0, 40 + getScaledWidth(d.get(i), getFontHeight(size + 50)), getFontHeight(size + 50));
                 VerticalImageSpan span = new VerticalImageSpan(d.get(i));
                 ss.setSpan(span,
                         data.indexOf(substring.get(i)),
                         substring.get(i).length() == 19 ? data.indexOf(substring.get(i)) + 19 : data.indexOf(substring.get(i)) + 17,
                         SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
-                d.get(i).setBounds(40, 0, 40, getFontHeight(size + 50));
+                d.get(i).setBounds(40, 0, 40 + getScaledWidth(d.get(i), getFontHeight(size + 50)), getFontHeight(size + 50));
                 VerticalImageSpan span = new VerticalImageSpan(d.get(i));
                 ss.setSpan(span,
                         data.indexOf(substring.get(i)),
@@ -229,6 +246,7 @@ public class AdapterListViewChoices extends BaseAdapter {
                 drawable_list.add(drawable);
             } catch (IOException e) {
                 Log.d("test", e.getMessage());
+                drawable_list.add(null);
             }
             if (drawable == null) {
                 Log.d("test", "null drawable");
