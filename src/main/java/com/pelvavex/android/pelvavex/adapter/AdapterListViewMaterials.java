@@ -96,12 +96,15 @@ public class AdapterListViewMaterials extends BaseAdapter {
     }
     public String[] getImg_size(String s){
         ExampaperImgBean imgBean=getImgBean(s);
+        if(imgBean==null){
+            return new String[0];
+        }
         String[] a=imgBean.getPixel().split("\\*");
         return a;
     }
     public int getItemViewTypes(int pos){
         for(int i=0;i<index.size();i++){
-            if(index.get(i) == pos){
+            if(img_list.get(i).equals(new_data.get(pos))){
                 return IMAGE_VIEW;
             }
         }
@@ -148,7 +151,7 @@ public class AdapterListViewMaterials extends BaseAdapter {
                         temp_img.add(substring);
                         str = str.substring(0, start) + str.substring(end+3, str.length());
                         imgBean=getImgBean(substring);
-                        src_img.add(imgBean.getSrc());
+                        src_img.add(imgBean==null?"":imgBean.getSrc());
                     }
                     ImageBean bean=new ImageBean(tv,src_img,temp_img,localstr,start_list);
                     new DownloadImageTask().execute(bean);
@@ -181,13 +184,14 @@ public class AdapterListViewMaterials extends BaseAdapter {
                             }
                         }catch (Exception e){
                             e.printStackTrace();
-                            return null;
+                            return view;
                         }
+                    final String imgSrc = imgBean.getSrc();
                     iv.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             Intent intent = new Intent();
-                            intent.putExtra("Src", imgBean.getSrc());
+                            intent.putExtra("Src", imgSrc);
                             intent.setClass(mContext, ImageViewSmoothActivity.class);
                             mContext.startActivity(intent);
                         }
@@ -228,6 +232,9 @@ public class AdapterListViewMaterials extends BaseAdapter {
     private SpannableString getClickableSpan(final List<Drawable> d, String data, List<Integer> start, final List<String> src, List<String> substring) {
         ss = new SpannableString(data);
         for (int i = 0; i < d.size(); i++) {
+            if (d.get(i) == null) {
+                continue;
+            }
             if (substring.get(i).length() == 19) {
                 if(d==null){
                 }else{
@@ -291,10 +298,13 @@ public class AdapterListViewMaterials extends BaseAdapter {
 
                 } catch (IOException e) {
                     // images that fail to load are skipped
+                    drawable_list.add(null);
                 }
                 if (drawable == null) {
                     Log.d("drawabledrawable","null drawable");
                 }
+            }else{
+                drawable_list.add(null);
             }
         }
         return drawable_list;
