@@ -71,7 +71,7 @@ public class AdapterReportSpecialCard  extends BaseAdapter{
 		title = (TextView) view1.findViewById(R.id.title);
 		gv_decide = (MyGridView) view1.findViewById(R.id.gv_decide);
 		for (int j = 0; j < data.size(); j++) {
-				if(data.get(j).getExampaper_paperid().equals(list.get(i).getPart_id())){
+				if(data.get(j).getExampaper_paperid().equals(listPartId.get(i))){
 					numlist.add(data.get(j).getExampaper_currentnum());
 					title.setText(data.get(j).getExampaper_papername());
 
