@@ -346,23 +346,28 @@ public class AnalysisErrorAdapter extends PagerAdapter {
 								.getData().get(position)
 								.getWrongtopic_titleimg())) {
 					//使用Picasso加载图片
-					String pixel = errorDataBean
-							.getExampaper_img().get(i).getPixel();
-					String[] size=pixel.split("\\*");
-					float width = w_screen;
-					float height = width
-							/ Float.parseFloat(size[0])
-							* Float.parseFloat(size[1]);
-					RelativeLayout.LayoutParams para = (RelativeLayout.LayoutParams) titleImage
-							.getLayoutParams();
-					para.height = (int) height;
-					para.width = (int) width;
-					titleImage.setLayoutParams(para);
-				
-					if (!TextUtils.isEmpty(errorDataBean
-							.getExampaper_img().get(i).getSrc())) {
-						Picasso.with(activity).load(errorDataBean
-								.getExampaper_img().get(i).getSrc()).into(titleImage);
+					try {
+						String pixel = errorDataBean
+								.getExampaper_img().get(i).getPixel();
+						String[] size=pixel.split("\\*");
+						float width = w_screen;
+						float height = width
+								/ Float.parseFloat(size[0])
+								* Float.parseFloat(size[1]);
+						RelativeLayout.LayoutParams para = (RelativeLayout.LayoutParams) titleImage
+								.getLayoutParams();
+						para.height = (int) height;
+						para.width = (int) width;
+						titleImage.setLayoutParams(para);
+					
+						if (!TextUtils.isEmpty(errorDataBean
+								.getExampaper_img().get(i).getSrc())) {
+							Picasso.with(activity).load(errorDataBean
+									.getExampaper_img().get(i).getSrc()).into(titleImage);
+						}
+					} catch (Exception e) {
+						e.printStackTrace();
+						titleImage.setVisibility(View.GONE);
 					}
 				}
 			}
