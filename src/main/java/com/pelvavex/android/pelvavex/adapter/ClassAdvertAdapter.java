@@ -46,9 +46,20 @@ public class ClassAdvertAdapter extends PagerAdapter {
 			
 			@Override
 			public void imageLoaded(String path, Bitmap bitmap) {
-				ImageView iv = (ImageView) vp.findViewWithTag(path);
-				if(iv!=null && bitmap!=null){
-					iv.setImageBitmap(bitmap);
+				if(bitmap==null || path==null){
+					return;
+				}
+				if(views==null){
+					ImageView iv = (ImageView) vp.findViewWithTag(path);
+					if(iv!=null){
+						iv.setImageBitmap(bitmap);
+					}
+					return;
+				}
+				for(ImageView iv : views){
+					if(path.equals(iv.getTag())){
+						iv.setImageBitmap(bitmap);
+					}
 				}
 			}
 		},"http://courses.example/image/");
