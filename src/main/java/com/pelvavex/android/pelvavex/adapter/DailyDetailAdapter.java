@@ -105,6 +105,12 @@ public class DailyDetailAdapter extends BaseAdapter {
         return bean;
     }
 
+    private String getMarker(String str) {
+        int s = str.indexOf("<!--");
+        int e = str.indexOf("-->");
+        return str.substring(s, e + 3);
+    }
+
     private DailyBean.DataBean.InformationBean.ImgBean getImgBean(String imgKey) {
         DailyBean.DataBean.InformationBean.ImgBean bean = null;
         for (DailyBean.DataBean.InformationBean.ImgBean imgBeana : img) {
@@ -155,7 +161,7 @@ public class DailyDetailAdapter extends BaseAdapter {
                 table1 = (TableLayout) convertView.findViewById(R.id.table1);
                 for (int i = 0; i < index_tab.size(); i++) {
                     if (index_tab.get(i) == position) {
-                        tabBean = tab.get(i);
+                        tabBean = getTabBean(getMarker(all_datas.get(position)));
                         break;
                     }
                 }
@@ -201,12 +207,13 @@ public class DailyDetailAdapter extends BaseAdapter {
                 iv_spannable = (ImageView) convertView.findViewById(R.id.iv_spannable);
                 for (int i = 0; i < index_img.size(); i++) {
                     if (index_img.get(i) == position) {
-                        if (!TextUtils.isEmpty(img.get(i).getSrc())) {
+                        final DailyBean.DataBean.InformationBean.ImgBean imgBean = getImgBean(getMarker(all_datas.get(position)));
+                        if (!TextUtils.isEmpty(imgBean.getSrc())) {
                             int finalI = i;
                             View finalConvertView = convertView;
                             // keep this row's image view; the field is replaced by later rows before loading ends
                             ImageView finalImageView = iv_spannable;
-                            Picasso.with(mContext).load(img.get(i).getSrc()).into(new Target() {
+                            Target target = new Target() {
                                 @Override
                                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                     int width = bitmap.getWidth();
@@ -215,7 +222,7 @@ public class DailyDetailAdapter extends BaseAdapter {
                                         finalConvertView.setVisibility(View.GONE);
                                     }else {
                                         finalConvertView.setVisibility(View.VISIBLE);
-                                        Picasso.with(mContext).load(img.get(finalI).getSrc()).into(finalImageView);
+                                        Picasso.with(mContext).load(imgBean.getSrc()).into(finalImageView);
                                     }
                                 }
                                 @Override
@@ -224,7 +231,10 @@ public class DailyDetailAdapter extends BaseAdapter {
                                 @Override
                                 public void onPrepareLoad(Drawable placeHolderDrawable) {
                                 }
-                            });
+                            };
+                            // the view holds the target so it stays reachable while loading
+                            finalImageView.setTag(target);
+                            Picasso.with(mContext).load(imgBean.getSrc()).into(target);
                             break;
 
                         }
