@@ -78,6 +78,7 @@ public class ErrorChoiceAdapter extends BaseAdapter {
             }else if(answer.equals("J")){
                 position_right = 9;
             }
+            num = new int[]{position_right + 1};
         }else{//多选
             String strarray[]=answer.split(",");
             num = new int[strarray.length];
@@ -132,6 +133,7 @@ public class ErrorChoiceAdapter extends BaseAdapter {
             }else if(answer.equals("J")){
                 position_you = 9;
             }
+            num_you = new int[]{position_you + 1};
         }else{//多选
             String strarray[]=answer.split(",");
             num_you = new int[strarray.length];
