@@ -187,6 +187,9 @@ public class EveryDayChoiceAdater extends BaseAdapter {
             } else {
                 String[] temp = answer.split(",");
                 for (int i = 0; i < temp.length; i++) {
+                    if (!data.contains(temp[i])) {
+                        data.add(temp[i]);
+                    }
                     if (Integer.parseInt(temp[i]) == position + 1) {
                         choice.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.circle_choice_more_press));
                         choice.setTextColor(activity.getResources().getColor(R.color.color_ffffff));
