@@ -244,7 +244,7 @@ public class EveryDayExcriseAdapter extends PagerAdapter{
                             if (!TextUtils.isEmpty(imgBeans.get(i).getSrc())) {
                                 Picasso.with(activity).load(imgBeans.get(i).getSrc()).into(materialImgTwo);
                             }
-                        }catch (NumberFormatException e) {
+                        }catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
                             materialImgTwo.setVisibility(View.GONE);
                             e.printStackTrace();
                         }
@@ -285,6 +285,7 @@ public class EveryDayExcriseAdapter extends PagerAdapter{
                     String [] size = imgBeans.get(i).getPixel().split("\\*");
 
                     float width = w_screen;
+                    try {
                     float height = (width / Float.parseFloat(size[0]))  * Float.parseFloat(size[1]);
 
                     RelativeLayout.LayoutParams para = (RelativeLayout.LayoutParams) titleImage.getLayoutParams();
@@ -294,6 +295,10 @@ public class EveryDayExcriseAdapter extends PagerAdapter{
                     if (!TextUtils.isEmpty(imgBeans.get(i).getSrc())) {
 
                         Picasso.with(activity).load(imgBeans.get(i).getSrc()).into(titleImage);
+                    }
+                    }catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+                        titleImage.setVisibility(View.GONE);
+                        e.printStackTrace();
                     }
 
                 }
