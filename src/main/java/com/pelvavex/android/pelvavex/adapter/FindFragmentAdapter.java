@@ -100,7 +100,7 @@ public class FindFragmentAdapter extends BaseAdapter {
                     //p2 gravity
                     //p3 ,x轴
                     //p4 ,y轴
-                    popupWindow.showAtLocation((View) view.findViewById(R.id.ll_phone), Gravity.CENTER, 17, 17);
+                    popupWindow.showAtLocation(v, Gravity.CENTER, 17, 17);
 
                     TextView cacelDial = view.findViewById(R.id.cacelDial);
                     TextView phoneNum1 = view.findViewById(R.id.phoneNum1);
@@ -134,7 +134,7 @@ public class FindFragmentAdapter extends BaseAdapter {
                                 phoneNum3.setText(""+split[2]);
                                 break;
                         }
-                        LogUtil.e("phone1", "===" + split[0] + "  phone2=== " + split[1]);
+                        if (split.length > 1) LogUtil.e("phone1", "===" + split[0] + "  phone2=== " + split[1]);
                         phoneNum1.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
