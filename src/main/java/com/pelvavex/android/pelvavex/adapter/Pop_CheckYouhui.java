@@ -113,6 +113,7 @@ public class Pop_CheckYouhui {
 							+ "元");
 				} else
 					favo_code = 0;
+				normal.setFav_code(favo_code);
 				dismiss();
 			}
 		});
