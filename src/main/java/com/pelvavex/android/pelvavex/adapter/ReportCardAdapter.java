@@ -55,6 +55,7 @@ public class ReportCardAdapter extends BaseAdapter {
         final String num = bean.get(index).getQ_list().get(position).getQ_id();
         final String opinion = bean.get(index).getQ_list().get(position).getQ_type();
         final String qid=bean.get(index).getQ_list().get(position).getQuestion_id();
+        holder.tv_blu_checked.setVisibility(View.GONE);
         for (int k=0;k<collected.size();k++){
             if (collected.get(k).equals(qid)){
                holder.tv_blu_checked.setVisibility(View.VISIBLE);
