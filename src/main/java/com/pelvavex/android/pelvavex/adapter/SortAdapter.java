@@ -190,6 +190,10 @@ public class SortAdapter extends BaseAdapter implements M3u8DataIF{
 
 				break;
 			case TYPE_3:
+				holder3.videoImg.setVisibility(View.GONE);
+				holder3.videoSize.setVisibility(View.GONE);
+				holder3.timeOrType.setText("");
+				holder3.videoStatus.setText("");
 				if("8".equals(lesson_type) || "3".equals(lesson_type))
 				{
 					holder3.typeImage.setImageResource(R.drawable.cl);
@@ -343,7 +347,9 @@ public class SortAdapter extends BaseAdapter implements M3u8DataIF{
 		String uRL = m3u8Bean.getData().getUrl();
 		 String key = m3u8Bean.getData().getKey();
 		try {
-			 key = URLEncoder.encode(key,"UTF-8");
+			 if (key != null) {
+				 key = URLEncoder.encode(key,"UTF-8");
+			 }
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
