@@ -189,6 +189,9 @@ public class SpecialChoiceAdapter extends BaseAdapter{
 								activity.getResources().getDrawable(R.drawable.circle_checked));
 						choice.setTextColor(activity.getResources().getColor(R.color.color_ffffff));
 						baseLayout.setBackgroundColor(activity.getResources().getColor(R.color.color_f8f8f8));
+						if (!data.contains("" + (position + 1))) {
+							data.add("" + (position + 1));
+						}
 					}
 				} else {
 					String[] temp = answer.split(",");
@@ -199,6 +202,9 @@ public class SpecialChoiceAdapter extends BaseAdapter{
 							choice.setTextColor(activity.getResources().getColor(R.color.color_ffffff));
 							choice.setIsShowMore(true);
 							baseLayout.setBackgroundColor(activity.getResources().getColor(R.color.color_f8f8f8));
+							if (!data.contains("" + (position + 1))) {
+								data.add("" + (position + 1));
+							}
 						}
 					}
 				}
