@@ -250,7 +250,7 @@ public class SpecialExamAdapter extends PagerAdapter {
 										.load("http://"
 												+ imgBeans.get(i).getSrc())
 										.into(materialImgTwo);
-						} catch (NumberFormatException e) {
+						} catch (Exception e) {
 							materialImgTwo.setVisibility(View.GONE);
 							e.printStackTrace();
 						}
@@ -283,6 +283,7 @@ public class SpecialExamAdapter extends PagerAdapter {
 						.equals(details.get(position).getExampaper_titleimg())) {
 					String[] size = imgBeans.get(i).getPixel().split("\\*");
 					float width = this.w_screen;
+					try {
 					float height = width / Float.parseFloat(size[0])
 							* Float.parseFloat(size[1]);
 
@@ -297,6 +298,10 @@ public class SpecialExamAdapter extends PagerAdapter {
 								.load(imgBeans.get(i)
 										.getSrc())
 								.into(titleImage);
+					} catch (Exception e) {
+						e.printStackTrace();
+						titleImage.setVisibility(View.GONE);
+					}
 				}
 			}
 		} else {
