@@ -111,7 +111,7 @@ public class StoreCityAdapter extends RecyclerView.Adapter {
                         if (null != onCityCloseListener) {
                             for (JsonBean mData : mDatas) {
                                 if (currentCity.contains(mData.getRegion_name())) {
-                                    cityId = (String) SpUtil.get(mContext,"city_region_code","110000");
+                                    cityId = mData.getRegion_code();
                                 }
                             }
                             onCityCloseListener.OnCityClose(currentCity, cityId);
@@ -120,20 +120,24 @@ public class StoreCityAdapter extends RecyclerView.Adapter {
                     }
                 });
             } else if (position == 1) {
-                String locationCity = (String) SpUtil.get(mContext, "searchCity", "");
+                final String locationCity = (String) SpUtil.get(mContext, "searchCity", "");
                 if (TextUtils.isEmpty(locationCity)) {
                     current_account.setText("定位失败，请点击重试");
                     current_account.setTextColor(mContext.getResources().getColor(R.color.color_3));
                 } else {
-                    currentCity = locationCity;
-                    current_account.setText(currentCity);
+                    current_account.setText(locationCity);
                     current_account.setTextColor(mContext.getResources().getColor(R.color.color_ff694a));
                     itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (null != onCityCloseListener) {
-                                String cityId = (String) SpUtil.get(mContext,"city_region_code","110000");
-                                onCityCloseListener.OnCityClose(currentCity, cityId);
+                                String cityId = "";
+                                for (JsonBean mData : mDatas) {
+                                    if (locationCity.contains(mData.getRegion_name())) {
+                                        cityId = mData.getRegion_code();
+                                    }
+                                }
+                                onCityCloseListener.OnCityClose(locationCity, cityId);
                             }
                         }
                     });
