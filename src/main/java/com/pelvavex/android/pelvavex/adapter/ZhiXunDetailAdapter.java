@@ -185,17 +185,19 @@ public class ZhiXunDetailAdapter extends BaseAdapter {
                         if (!TextUtils.isEmpty(img.get(i).getSrc())) {
                             final int finalI = i;
                             finalConvertView = convertView;
-                            Picasso.with(mContext).load(img.get(i).getSrc()).into(new Target() {
+                            final View rowView = convertView;
+                            final ImageView rowImage = iv_spannable;
+                            Target target = new Target() {
                                 @Override
                                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                     int width = bitmap.getWidth();
                                     int height = bitmap.getHeight();
                                     // images smaller than 50x50 are hidden
                                     if (width >= 50 || height >= 50) {
-                                        finalConvertView.setVisibility(View.VISIBLE);
-                                        Picasso.with(mContext).load(img.get(finalI).getSrc()).into(iv_spannable);
+                                        rowView.setVisibility(View.VISIBLE);
+                                        Picasso.with(mContext).load(img.get(finalI).getSrc()).into(rowImage);
                                     } else {
-                                        finalConvertView.setVisibility(View.GONE);
+                                        rowView.setVisibility(View.GONE);
                                     }
                                 }
 
@@ -208,7 +210,10 @@ public class ZhiXunDetailAdapter extends BaseAdapter {
                                 public void onPrepareLoad(Drawable placeHolderDrawable) {
 
                                 }
-                            });
+                            };
+                            // keep a strong reference to the target for as long as the row lives
+                            rowView.setTag(target);
+                            Picasso.with(mContext).load(img.get(i).getSrc()).into(target);
 
                         }
                         break;
