@@ -49,6 +49,7 @@ public class GetCollectionCourseControl {
 
             @Override
             public void getHttpData(String s) {
+                collectionCourseIF.hideDialog();
                 try{
                     Gson gson=new Gson();
                     collectionCourseBean=gson.fromJson(s,CollectionCourseBean.class);
