@@ -47,6 +47,7 @@ public class GetCollectionCourseListControl {
 
             @Override
             public void getHttpData(String s) {
+                collectionCourseListIF.hideDialog();
                 try{
                     Gson gson=new Gson();
                     userCollectionDataBean=gson.fromJson(s,UserCollectionDataBean.class);
