@@ -37,6 +37,7 @@ public class GetPromotionControl {
         OkHttputil.postShopHttp(builder, "http://www.courseshop.example:9090/CourseApi/GetActionCourses", activity, new BaseIF() {
             @Override
             public void getHttpData(String data) {
+                promotionIF.hideDialog();
                 try{
                     Gson gson = new Gson();
                     promotionBean = gson.fromJson(data, PromotionBean.class);
