@@ -47,6 +47,7 @@ public class GetShopListControl {
         OkHttputil.postShopHttp(builder, "http://www.courseshop.example:9090/CourseApi/Courses", activity, new BaseIF() {
             @Override
             public void getHttpData(String data) {
+                shopListIF.hideDialog();
                 try {
                     Gson gson = new Gson();
                     shopListBean = gson.fromJson(data, ShopListBean.class);
