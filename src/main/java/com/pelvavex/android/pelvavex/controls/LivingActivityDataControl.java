@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -275,7 +276,7 @@ public class LivingActivityDataControl {
         Request request = new Request.Builder()
                 .addHeader("OCC-USER-AGENT", "APPVersion:" + getVersionName((Activity) livingActivityIF) + " AndroidVersion:" + android.os.Build.VERSION.RELEASE + "APPID:1")
                 .url(NetConfig.getRoomPassword + "cid/" + mCid + "/php_new_123sid/"
-                        + UserDataUtil.getSid((Activity) livingActivityIF) + "/password/" + trim).build();
+                        + Uri.encode(UserDataUtil.getSid((Activity) livingActivityIF)) + "/password/" + Uri.encode(trim)).build();
         Call call = mOkHttpClient.newCall(request);
         call.enqueue(new Callback() {
             @Override
