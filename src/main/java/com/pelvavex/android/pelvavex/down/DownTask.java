@@ -165,8 +165,8 @@ public class DownTask {
         //文件名处理
         String filenameTemp = url.substring(url.lastIndexOf("/") + 1, url.length());
         if (filenameTemp.contains(":offcnkeyindex")) {
-            filename = "/keys/" + filenameTemp.substring(filenameTemp.length() - 1, filenameTemp.length()) + ".keys";
-            url = url.substring(0, url.length() - 15);
+            filename = "/keys/" + filenameTemp.substring(filenameTemp.lastIndexOf(":offcnkeyindex") + ":offcnkeyindex".length()) + ".keys";
+            url = url.substring(0, url.lastIndexOf(":offcnkeyindex"));
         } else {
             filename = filenameTemp;
         }
