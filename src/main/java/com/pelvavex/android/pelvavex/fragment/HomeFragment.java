@@ -179,10 +179,13 @@ public class HomeFragment extends BaseFragment implements HomeVideoIF, Observabl
                     String substring1 = s.substring(1);
                     j = Integer.parseInt(substring);
                     k = Integer.parseInt(substring1);
+                    l = 0;
                     num2.setVisibility(View.VISIBLE);
                 }
             } else {
                 j = text;
+                k = 0;
+                l = 0;
                 num2.setVisibility(View.GONE);
                 num3.setVisibility(View.GONE);
             }
