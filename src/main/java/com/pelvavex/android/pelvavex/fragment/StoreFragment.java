@@ -389,8 +389,8 @@ public class StoreFragment extends BaseFragment implements AdapterView.OnItemCli
             bean.setSelected(false);
         }
         prices.get(position).setSelected(true);
-        data1.clear();
-        adapter.clearData();   //保证刷新的时候，数据会更新到最新，不然a+b，
+        if (data1 != null) data1.clear();
+        if (adapter != null) adapter.clearData();   //保证刷新的时候，数据会更新到最新，不然a+b，
         switch (position) {
             case 0:
                 LogUtil.e("price", "========");
@@ -422,6 +422,7 @@ public class StoreFragment extends BaseFragment implements AdapterView.OnItemCli
 
     private void getDataFromNetByCityId(String cityCode) {
         page = 1;
+        isLoadMore = false;
         new GetShopListControl(activity, this, page + "", priceMin, priceMax, cityCode, cityname);
     }
 
@@ -437,7 +438,7 @@ public class StoreFragment extends BaseFragment implements AdapterView.OnItemCli
             data1 = shopListBean.getData();
             // 刷新的时候 将原来的数据覆盖，  加载更多的时候，数据叠加
             // 第一次直接加载(首次获取数据，首次设置适配器) ,  列表刷新 ,数据加载更多
-            if (!isRefresh && !isLoadMore) {  //第一次进入页面
+            if (adapter == null || (!isRefresh && !isLoadMore)) {  //第一次进入页面
                 adapter = new StoreListAdapter(activity, data1);
                 listView.setAdapter(adapter);
             } else if (isRefresh) {  //刷新数据，先清空数据，然后覆盖
@@ -485,7 +486,7 @@ public class StoreFragment extends BaseFragment implements AdapterView.OnItemCli
         if (requestCode == 100 && resultCode == Activity.RESULT_OK) {  //返回的时候需要对请求码和结果码做判断
             //重新设置查询城市的字符串,  选中后重新请求网络
             cityname = data.getStringExtra("cityname");
-            adapter.clearData();
+            if (adapter != null) adapter.clearData();
             page = 1;
             new GetShopListControl(activity, this, page + "", priceMin, priceMax, cityId, cityname);
         }
