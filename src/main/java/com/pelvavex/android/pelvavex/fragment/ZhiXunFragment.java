@@ -146,7 +146,9 @@ public class ZhiXunFragment extends BaseFragment implements ZixunDataIF {
 
                 if (adapter == null || !isRefresh && !isLoadMore) {
                     //第一次请求数据的时候
-                    LogUtil.e("zixunInfoBean", data.getNews_list().get(0).getNews_title());
+                    if (!data.getNews_list().isEmpty()) {
+                        LogUtil.e("zixunInfoBean", data.getNews_list().get(0).getNews_title());
+                    }
                     adapter = new ZhiXunAdapter(mContext, data.getNews_list(), path, op, zz_modelid);
                     listView.setAdapter(adapter);
                 } else if (isRefresh) {
