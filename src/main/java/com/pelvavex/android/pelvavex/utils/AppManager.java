@@ -154,7 +154,7 @@ public class AppManager {
      */
     public void goToSpecifiedActivity(String className) {
         if (activityStack != null)
-            while (true) {
+            while (!activityStack.isEmpty()) {
                 BaseActivity activity = activityStack.peek();
                 if ("LoginActivity".equals(className) && activity instanceof LoginActivity)
                     break;
@@ -170,7 +170,7 @@ public class AppManager {
      */
     public void goToTargetActivity(Class<?> cls) {
         if (activityStack != null)
-            while (true) {
+            while (!activityStack.isEmpty()) {
                 BaseActivity activity = activityStack.peek();
                 if (activity.getClass().equals(cls))
                     break;
