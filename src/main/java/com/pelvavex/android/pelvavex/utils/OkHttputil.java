@@ -93,6 +93,7 @@ public class OkHttputil {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                responseIF.requestErrorNet();
                             }
 
                         }
@@ -274,6 +275,7 @@ public class OkHttputil {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                responseIF.requestErrorNet();
                             }
 
                         }
@@ -347,6 +349,7 @@ public class OkHttputil {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                responseIF.requestErrorNet();
                             }
 
                         }
@@ -710,6 +713,7 @@ public class OkHttputil {
                                 baseIF.getHttpData(result);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                baseIF.requestErrorNet();
                             }
                         }
 
