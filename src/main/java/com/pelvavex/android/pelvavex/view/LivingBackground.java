@@ -52,6 +52,7 @@ public class LivingBackground extends RelativeLayout {
             //获取宽度计算和
             mwidth += childWidth;
         }
+        imgWidthMargin = ((MarginLayoutParams) getChildAt(0).getLayoutParams()).leftMargin;
         textWidth = getChildAt(1).getMeasuredWidth() + getChildAt(2).getMeasuredWidth();
         imgWidth = getChildAt(0).getMeasuredWidth() + imgWidthMargin * 2;
 
