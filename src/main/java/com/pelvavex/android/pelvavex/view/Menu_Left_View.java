@@ -35,7 +35,7 @@ import com.pelvavex.android.pelvavex.R;
 		}
 
 		public Menu_Left_View(Context context, AttributeSet attrs) {
-			super(context);
+			super(context, attrs);
 			mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 			DisplayMetrics dm = context.getResources().getDisplayMetrics();
 			conterViewWidth = dm.widthPixels;
@@ -186,7 +186,7 @@ import com.pelvavex.android.pelvavex.R;
 					mLastMotionX = x;
 				}
 				boolean flag=getOnTouchEventType(x,y);
-				if(isIssuedEvent&&flag)isIssuedEvent=true;
+				if(isIssuedEvent&&!flag)isIssuedEvent=false;
 				break;
 			case MotionEvent.ACTION_UP:
 				break;
