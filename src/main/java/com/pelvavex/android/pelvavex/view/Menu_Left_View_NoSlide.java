@@ -38,7 +38,7 @@ import com.pelvavex.android.pelvavex.R;
 		}
 
 		public Menu_Left_View_NoSlide(Context context, AttributeSet attrs) {
-			super(context);
+			super(context, attrs);
 			mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 			DisplayMetrics dm = context.getResources().getDisplayMetrics();
 			conterViewWidth = dm.widthPixels;
