@@ -31,7 +31,7 @@ public class Menu_Right_View extends RelativeLayout {
     private int showState=0;				//默认中心0 左-1 右边1
 
     public Menu_Right_View(Context context,AttributeSet attrs) {
-        super(context);
+        super(context, attrs);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();						//获取系统 滑动距离像素
         DisplayMetrics localDisplayMetrics = context.getResources().getDisplayMetrics(); 		//获取屏幕像素
         this.conterViewWidth = localDisplayMetrics.widthPixels;
@@ -211,8 +211,8 @@ public class Menu_Right_View extends RelativeLayout {
                 }
 
                 boolean getOnTouchEventType=getOnTouchEventType(x,y); //移动过程中判断 当前x,y区域是否在可下发事件的区域
-                if (isIssuedEvent==true && getOnTouchEventType==true ){
-                    isIssuedEvent=true;
+                if (isIssuedEvent==true && getOnTouchEventType==false ){
+                    isIssuedEvent=false;
                 }
 
                 break;
