@@ -104,6 +104,7 @@ public class RadarView extends View {
 	}
 
 	private void drawRegion(Canvas canvas) {
+		mPathRegion.reset();
 		float r = mStartRadius * (NUM_OF_SIDES);
 		for (int i = 0; i < 5; i++) {
 			float x = (float) (mCenterX - Math.sin(mAngel * i) * r
@@ -122,6 +123,7 @@ public class RadarView extends View {
 
 	// 正确率
 	private void drawSecondRegion(Canvas canvas) {
+		mSecondPathRegion.reset();
 		float r = mStartRadius * (NUM_OF_SIDES);
 		for (int i = 0; i < 5; i++) {
 			float x = (float) (mCenterX - Math.sin(mAngel * i) * r
@@ -139,6 +141,7 @@ public class RadarView extends View {
 	}
 
 	private void drawLine(Canvas canvas) {
+		mPathLine.reset();
 		float r = mStartRadius * (NUM_OF_SIDES);
 		for (int i = 0; i < 5; i++) {
 			mPathLine.moveTo(mCenterX, mCenterY);
