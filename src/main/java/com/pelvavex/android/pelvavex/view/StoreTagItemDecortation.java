@@ -69,7 +69,7 @@ public class StoreTagItemDecortation extends RecyclerView.ItemDecoration {
 
         final int childCount = parent.getChildCount();
         final View childAtFirst = parent.getChildAt(0);
-        String tag = (String) childAtFirst.getTag();
+        String tag = childAtFirst == null ? null : (String) childAtFirst.getTag();
         int pos=((LinearLayoutManager)parent.getLayoutManager()).findFirstVisibleItemPosition();
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
@@ -129,11 +129,11 @@ public class StoreTagItemDecortation extends RecyclerView.ItemDecoration {
         // 拿viewHolder(position).itemView的top 就是Titile的buttom；
         final int childCount = parent.getChildCount();
         final View childAtFirst = parent.getChildAt(0);
-        String tag = (String) childAtFirst.getTag();
-        if (tag.equals("2")&& pos>-1) {
+        String tag = childAtFirst == null ? null : (String) childAtFirst.getTag();
+        if ("2".equals(tag)&& pos>-1) {
             final String pinyin= mDatas.get(pos).getPinyin();
             final View child= parent.findViewHolderForLayoutPosition(pos).itemView;
-            if(pinyin!=null && !pinyin.equals(mDatas.get(pos+1).getPinyin()) && child.getTop()+child.getHeight() <= mTitleHeight){
+            if(pinyin!=null && pos+1 < mDatas.size() && !pinyin.equals(mDatas.get(pos+1).getPinyin()) && child.getTop()+child.getHeight() <= mTitleHeight){
                 c.translate(0,child.getHeight()+child.getTop()-mTitleHeight);
             }
             // 绘制标题栏背景
