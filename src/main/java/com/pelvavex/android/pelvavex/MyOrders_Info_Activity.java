@@ -93,8 +93,11 @@ public class MyOrders_Info_Activity extends Activity {
 				JSONTokener jsonParser = new JSONTokener(result);
 				JSONObject person = null;
 				try {
-					person = (JSONObject) jsonParser.nextValue();
-					t = person.getBoolean("t");
+					Object value = jsonParser.nextValue();
+					if (value instanceof JSONObject) {
+						person = (JSONObject) value;
+						t = person.getBoolean("t");
+					}
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
