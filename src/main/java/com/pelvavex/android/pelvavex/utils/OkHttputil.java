@@ -777,6 +777,8 @@ public class OkHttputil {
                                 JSONObject jsonObject = new JSONObject(result);
                                 if (jsonObject.getString("flag").equals("1")) {
                                     responseIF.getHttpData(result);
+                                } else {
+                                    responseIF.requestErrorNet();
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
