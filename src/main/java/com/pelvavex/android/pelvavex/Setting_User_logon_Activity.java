@@ -173,8 +173,11 @@ public class Setting_User_logon_Activity extends Activity {
 			JSONObject person = null;
 
 			try {
-				person = (JSONObject) jsonParser.nextValue();
-				t = person.getBoolean("t");
+				Object value = jsonParser.nextValue();
+				if (value instanceof JSONObject) {
+					person = (JSONObject) value;
+					t = person.getBoolean("t");
+				}
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
