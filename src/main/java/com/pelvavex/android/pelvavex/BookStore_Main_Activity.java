@@ -171,11 +171,11 @@ public class BookStore_Main_Activity extends Base_menu_Left_Activity {
 		case 2:
 		case 3:
 			switchActivity(Consts.to_which_activity_bookstore);
-			Consts.to_which_activity_bookstore = 0;
+			Consts.to_which_activity_bookstore = -1;
 			break;
 
 		default:
-			Consts.to_which_activity_bookstore = 0;
+			Consts.to_which_activity_bookstore = -1;
 			break;
 		}
 		if(left_show == 1){
