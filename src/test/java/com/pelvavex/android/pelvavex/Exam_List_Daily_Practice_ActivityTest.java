@@ -113,8 +113,8 @@ public class Exam_List_Daily_Practice_ActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals("2/3", text(q, R.id.q_footer_num));
         assertTrue(text(q, R.id.q_j_text).startsWith("[ 多选题 ] 下列属于直辖市的有"));
-        tap(q, "A");
         tap(q, "C");
+        tap(q, "A");
 
         // the answer card shows the three questions and leads to the one chosen
         q.findViewById(R.id.head_answercard).performClick();

@@ -143,6 +143,22 @@ public class MainActivityTest {
         }
     }
 
+    @Test
+    public void aVersionNumberWithTwoDotsLetsTheAppStart() throws Exception {
+        String published = Home.RELEASES.get("android").put("version", "1.1.1");
+        try {
+            int asked = requests("return_url5.php");
+            MainActivity main = start();
+            Wait.until(() -> requests("return_url5.php") > asked);
+            for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertFalse(main.isFinishing());
+        } finally {
+            Home.RELEASES.get("android").put("version", published);
+        }
+    }
+
     static int requests(String path) {
         StubServer server = StubServer.start();
         synchronized (server.log) {

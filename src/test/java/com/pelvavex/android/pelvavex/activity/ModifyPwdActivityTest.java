@@ -7,6 +7,7 @@ import static com.pelvavex.android.pelvavex.activity.personal.AccountScreens.log
 import static com.pelvavex.android.pelvavex.activity.personal.AccountScreens.sessionId;
 import static com.pelvavex.android.pelvavex.activity.personal.AccountScreens.start;
 import static com.pelvavex.android.pelvavex.activity.personal.AccountScreens.toast;
+import static com.pelvavex.android.pelvavex.activity.personal.AccountScreens.tap;
 import static com.pelvavex.android.pelvavex.activity.personal.AccountScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,9 +47,9 @@ public class ModifyPwdActivityTest {
         assertEquals("已绑定的手机号码为:138....0003", ((TextView) modify.findViewById(R.id.phoneNum)).getText().toString());
         click(modify, R.id.btn_code);
         Wait.until("SMS", () -> Accounts.INBOX.get("13800000003") != null);
-        type(modify, R.id.messageCode, Accounts.INBOX.get("13800000003"));
         type(modify, R.id.et_password, "newpw99");
-        click(modify, R.id.btn_next);
+        type(modify, R.id.messageCode, Accounts.INBOX.get("13800000003"));
+        tap(modify.findViewById(R.id.btn_next));
         Wait.until("changed", modify::isFinishing);
 
         assertEquals("修改成功", toast());

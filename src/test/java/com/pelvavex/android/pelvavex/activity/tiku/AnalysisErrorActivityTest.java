@@ -65,6 +65,25 @@ public class AnalysisErrorActivityTest {
     }
 
     @Test
+    public void showsAMultipleChoiceAnsweredWithOneOfItsOptions() throws Exception {
+        Tiku.signIn("one-of-several");
+        PostExamquestionActivity exam = Tiku.openPaper().get();
+        ViewPager pager = exam.findViewById(R.id.viewPager);
+        choose(pager, 0); // 1: right
+        choose(pager, 1); // 2: right
+        choose(pager, 1); // 3: right
+        choose(pager, 0); // 4, several answers: only A of A and C
+        ReportActivity report = Tiku.handIn(exam);
+        report.findViewById(R.id.analysis_error).performClick();
+
+        AnalysisErrorActivity analysis = next(report, AnalysisErrorActivity.class);
+        ViewPager answers = analysis.findViewById(R.id.viewPager);
+        Wait.until(() -> answers.getAdapter() != null && Tiku.page(answers) != null);
+        assertEquals("A", text(Tiku.page(answers), R.id.tv_you_ans));
+        assertEquals("A,C", text(Tiku.page(answers), R.id.tv_right_ans));
+    }
+
+    @Test
     public void keepsWrongAnswersInTheBookUntilDeleted() throws Exception {
         Tiku.signIn("wrong-book");
         PostExamquestionActivity exam = Tiku.openPaper().get();
