@@ -45,7 +45,8 @@ public class Index_ActivityTest {
         Zone_ExamType ze = app.getZone_ExamType();
         assertEquals("北京", ze.getZones().get(0).getMeta_keyword());
         assertEquals("公务员", ze.getExamTypes().get(0).getMeta_keyword());
-        assertTrue(File_Tool.readFileSdcardFile("classZoneType.off").contains("事业单位"));
+        // the loader keeps them in a file too, written on its own thread after the state is set
+        Wait.until("the saved zones", () -> File_Tool.readFileSdcardFile("classZoneType.off").contains("事业单位"));
 
         // after its delay the splash goes on to the index and closes
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
