@@ -69,7 +69,7 @@ public class BindCardsLayout {
                 (int) (0.18f * FusionField.mScreenWidth + 0.5f),
                 (int) (0.045f * FusionField.mScreenHeight + 0.5f));
         if (FusionField.mScreenWidth == 0 || FusionField.mScreenHeight == 0) {
-            params = new LayoutParams((int) (100), (int) (48));
+            params = new LayoutParams(100, 48);
         }
         params.leftMargin = 12;
         params.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
@@ -92,7 +92,7 @@ public class BindCardsLayout {
                 (int) (0.18f * FusionField.mScreenWidth + 0.5f),
                 (int) (0.045f * FusionField.mScreenHeight + 0.5f));
         if (FusionField.mScreenWidth == 0 || FusionField.mScreenHeight == 0) {
-            params = new LayoutParams((int) (100), (int) (48));
+            params = new LayoutParams(100, 48);
         }
         params.leftMargin = 12;
         params.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
@@ -114,7 +114,7 @@ public class BindCardsLayout {
                 (int) (0.18f * FusionField.mScreenWidth + 0.5f),
                 (int) (0.045f * FusionField.mScreenHeight + 0.5f));
         if (FusionField.mScreenWidth == 0 || FusionField.mScreenHeight == 0) {
-            params = new LayoutParams((int) (100), (int) (48));
+            params = new LayoutParams(100, 48);
         }
         params.rightMargin = 12;
         params.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);

@@ -68,16 +68,16 @@ public class BookStore_Add_Address_Activity extends Activity implements
 					case 1:
 						currentPro = bsZone;
 						popCity.updateList(currentPro.getSublist());
-						currentCity = (BsZone) currentPro.getSublist().get(0);
+						currentCity = currentPro.getSublist().get(0);
 						tvCity.setText(currentCity.getRegion_name());
 						popDis.updateList(currentCity.getSublist());
-						currentDis = (BsZone) currentCity.getSublist().get(0);
+						currentDis = currentCity.getSublist().get(0);
 						tvDis.setText(currentDis.getRegion_name());
 						break;
 					case 2:
 						currentCity = bsZone;
 						popDis.updateList(currentCity.getSublist());
-						currentDis = (BsZone) currentCity.getSublist().get(0);
+						currentDis = currentCity.getSublist().get(0);
 						tvDis.setText(currentDis.getRegion_name());
 						break;
 					case 3:
@@ -154,8 +154,8 @@ public class BookStore_Add_Address_Activity extends Activity implements
 		} else {
 			addressId = "";
 			currentPro = bsZones.get(0);
-			currentCity = (BsZone) currentPro.getSublist().get(0);
-			currentDis = (BsZone) currentCity.getSublist().get(0);
+			currentCity = currentPro.getSublist().get(0);
+			currentDis = currentCity.getSublist().get(0);
 		}
 
 		popPro = new Pop_SelectBsZone(this, bsZones, tvPro, handler, 1);

@@ -130,7 +130,7 @@ public class Coursea_Classes_TaoZhuang_Detail_Activity extends Activity {
 			lp.setMargins(0, 0, 0, 12);
 			for (int i = 0; i < categories.size(); i++) {
 				final int key = i;
-				final Category cate = (Category) categories.get(i);
+				final Category cate = categories.get(i);
 
 				LinearLayout item = (LinearLayout) getLayoutInflater().inflate(
 						R.layout.coursea_classes_taozhuang_detail_item, null);
@@ -151,9 +151,9 @@ public class Coursea_Classes_TaoZhuang_Detail_Activity extends Activity {
 
 				tvName.setText(cate.getName());
 				tvPrice.setText(cate.getPrice());
-				tvBanji.setText(((Product) cate.getProducts().get(0))
+				tvBanji.setText(cate.getProducts().get(0)
 						.getName());
-				tvShijian.setText(((Product) cate.getProducts().get(0))
+				tvShijian.setText(cate.getProducts().get(0)
 						.getClass_state());
 
 				item.setLayoutParams(lp);
@@ -175,7 +175,7 @@ public class Coursea_Classes_TaoZhuang_Detail_Activity extends Activity {
 
 				LogUtil.i("size:", cate.getProducts().size() + "");
 
-				final Product product = ((Product) cate.getProducts().get(0));
+				final Product product = cate.getProducts().get(0);
 
 				llBanji.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
@@ -194,7 +194,7 @@ public class Coursea_Classes_TaoZhuang_Detail_Activity extends Activity {
 						String url = "http://m.kc.pelvavex.com/api.php?route=app/app/info&category_id="
 								+ cate.getCategory_id()
 								+ "&product_id="
-								+ ((Product) cate.getProducts().get(0))
+								+ cate.getProducts().get(0)
 										.getProduct_id();
 						Intent intent = new Intent(
 								Coursea_Classes_TaoZhuang_Detail_Activity.this,

@@ -762,7 +762,7 @@ public class Exam_Info_Activity extends Base_menu_Left_Activity {
 				                	my_page_date.put(Integer.parseInt(pager_num), info_item_list);
 				                }
 				                
-				                infoAdapter = (CoachInfoAdapter) infoAdapter_hm.get(Integer.parseInt(pager_num));
+				                infoAdapter = infoAdapter_hm.get(Integer.parseInt(pager_num));
 				                
 								infoAdapter.setInfo_item_list(my_page_date.get(Integer.parseInt(pager_num)));
 								
@@ -888,7 +888,7 @@ public class Exam_Info_Activity extends Base_menu_Left_Activity {
 		                	my_page_date.put(Integer.parseInt(pager_num), info_item_list);
 		                }
 		                
-		                infoAdapter = (CoachInfoAdapter) infoAdapter_hm.get(Integer.parseInt(pager_num));
+		                infoAdapter = infoAdapter_hm.get(Integer.parseInt(pager_num));
 		                
 						infoAdapter.setInfo_item_list(my_page_date.get(Integer.parseInt(pager_num)));
 

@@ -110,7 +110,7 @@ public class Teacher_Coach_Activity extends Base_menu_Left_Activity {
 		my_exam_info_dingyue.add(4);
 		sideview = new Menu_Left_View_NoSlide(this);
 		left = left;
-		conters = (View) getLayoutInflater().inflate(R.layout.info_index, null);
+		conters = getLayoutInflater().inflate(R.layout.info_index, null);
 		sideview.addShowView(left, conters);
 		setContentView(sideview);
 		
@@ -404,7 +404,7 @@ public class Teacher_Coach_Activity extends Base_menu_Left_Activity {
 						pager_sv);
 
 				// 添加头布局和尾布局
-				View addMore = (View) getLayoutInflater().inflate(
+				View addMore = getLayoutInflater().inflate(
 						R.layout.info_pager_add_more, null);
 				tvMore = (TextView) addMore.findViewById(R.id.tv_more_id);
 				llOnload = (LinearLayout) addMore

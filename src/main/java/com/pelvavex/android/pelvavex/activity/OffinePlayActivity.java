@@ -444,7 +444,7 @@ public class OffinePlayActivity extends BaseActivity {
 					currentPosition = videoview.getCurrentPosition();
 					//currentPosition和duration都不为0时才更新进度条
 					if(currentPosition != 0 &&duration != 0) {
-						int progress = (int) (currentPosition * 100 / duration);
+						int progress = currentPosition * 100 / duration;
 						seekbar_self_qp.setProgress(progress);
 					}
 					//不断更新vv_con_tv_time

@@ -139,7 +139,7 @@ public class AdapterListViewMaterials extends BaseAdapter {
                 List<Integer> start_list = new ArrayList<Integer>();
                 if (str.contains("<--")) {
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ll_tv.getLayoutParams();
-                    layoutParams.height = (int) (w_screen * 280 / 700);
+                    layoutParams.height = w_screen * 280 / 700;
                     layoutParams.gravity = Gravity.CENTER;
                     ll_tv.setLayoutParams(layoutParams);
                     while (str.contains("<--")) {

@@ -69,7 +69,7 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 
 	private void init(Context context) {
 		mInflater = LayoutInflater.from(context);
-		headView = (View) mInflater.inflate(R.layout.header_refresh, null);
+		headView = mInflater.inflate(R.layout.header_refresh, null);
 
 		arrow = (ImageView) headView.findViewById(R.id.arrow);
 		progressbar = (ProgressBar) headView.findViewById(R.id.progressbar);

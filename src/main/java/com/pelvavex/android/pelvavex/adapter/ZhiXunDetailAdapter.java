@@ -247,7 +247,7 @@ public class ZhiXunDetailAdapter extends BaseAdapter {
                     for (int j = 0; j < s1; j++) {
                         TableRow tableRow;
                         tableRow = new TableRow(mContext);
-                        List<String> tmps = (List<String>) tabBean.getInfo().get(j);
+                        List<String> tmps = tabBean.getInfo().get(j);
                         for (int k = 0; k < s0; k++) {
                             if (k < tmps.size()) {
                                 if (tmps.get(k).contains("</p>")) {
