@@ -57,8 +57,8 @@ public class AdapterItemChoiceSpecial extends BaseAdapter {
         TextView tv_blu_checked = (TextView) view.findViewById(R.id.tv_blu_checked);
         String name = questionlist.get(k).get(position);
         tv_num.setText(name);
-        String answer = dbManager.sPecialKey(name, db, "answer_value");
-        String questionId = dbManager.sPecialKey(name, db, "question_id");
+        String answer = dbManager.specialColumn(name, db, "answer_value");
+        String questionId = dbManager.specialColumn(name, db, "question_id");
         if (!TextUtils.isEmpty(answer)) {
             tv_num.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.circle_choice_checked));
             tv_num.setTextColor(activity.getResources().getColor(R.color.color_ffffff));

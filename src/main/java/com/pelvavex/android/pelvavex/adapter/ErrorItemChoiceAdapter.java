@@ -70,13 +70,13 @@ public class ErrorItemChoiceAdapter extends BaseAdapter {
         Log.e("getExampaper_id","="+app.getExampaper_id());
 
         if (TextUtils.isEmpty(app.getExampaper_id())){
-             nameTwo = dbManager.sPecialKey(name, db, "answer_value");
-             questionId=dbManager.sPecialKey(name,db, "question_id");
+             nameTwo = dbManager.specialColumn(name, db, "answer_value");
+             questionId=dbManager.specialColumn(name,db, "question_id");
             collect=dbManager.querycollected(db,questionId);
-             opinion=dbManager.sPecialKey(name,db,"state");
+             opinion=dbManager.specialColumn(name,db,"state");
         }else {
             nameTwo = dbManager.answer(name, db, "answer_value",app.getExampaper_id());
-            questionId=dbManager.sPecialKey(name,db, "question_id");
+            questionId=dbManager.specialColumn(name,db, "question_id");
             collect=dbManager.querycollected(db,questionId);
             opinion=dbManager.answer(name,db,"state",app.getExampaper_id());
 

@@ -47,8 +47,8 @@ public class DbManager {
         db.execSQL("update answer set " + params + "=? where exampaper_id=? and question_id=?",new Object[]{params_value,exampaper_id,question_id});
     }
 
-    public void upSpecialdata(SQLiteDatabase db, String params_value, String params) {
-        db.execSQL("update special set answer_value =? where  currentnum=?", new Object[]{params_value,params});
+    public void upSpecialdata(SQLiteDatabase db, String answerValue, String currentNum) {
+        db.execSQL("update special set answer_value =? where  currentnum=?", new Object[]{answerValue,currentNum});
     }
 
     public void upSpecialErrordata(SQLiteDatabase db, String state,String id) {
@@ -280,11 +280,11 @@ public class DbManager {
         return count;
     }
 
-    public String key(String key,SQLiteDatabase db, String value, String exampaper_id) {
+    public String answerColumnById(String id,SQLiteDatabase db, String column, String exampaper_id) {
         String val = "";
-        Cursor c = db.rawQuery("SELECT " + value + " FROM answer WHERE id = ? and exampaper_id = ?",new String[]{key,exampaper_id});
+        Cursor c = db.rawQuery("SELECT " + column + " FROM answer WHERE id = ? and exampaper_id = ?",new String[]{id,exampaper_id});
         if (c.moveToNext()){
-            val = c.getString(c.getColumnIndex(value));
+            val = c.getString(c.getColumnIndex(column));
             c.close();
         } else {
             c.close();
@@ -292,22 +292,22 @@ public class DbManager {
         return val;
     }
 
-    public String sPecialKey(String key,SQLiteDatabase db, String value) {
+    public String specialColumn(String currentNum,SQLiteDatabase db, String column) {
         String val = "";
-        Cursor c = db.rawQuery("SELECT " + value + " FROM special WHERE currentnum = ?",new String[]{key});
+        Cursor c = db.rawQuery("SELECT " + column + " FROM special WHERE currentnum = ?",new String[]{currentNum});
         if (c.moveToNext()){
-            val = c.getString(c.getColumnIndex(value));
+            val = c.getString(c.getColumnIndex(column));
             c.close();
         } else {
             c.close();
         }
         return val;
     }
-    public String answer(String key,SQLiteDatabase db, String value, String exampaper_id) {
+    public String answer(String currentNum,SQLiteDatabase db, String column, String exampaper_id) {
         String val = "";
-        Cursor c = db.rawQuery("SELECT " + value + " FROM answer WHERE currentnum = ? and exampaper_id = ?",new String[]{key,exampaper_id});
+        Cursor c = db.rawQuery("SELECT " + column + " FROM answer WHERE currentnum = ? and exampaper_id = ?",new String[]{currentNum,exampaper_id});
         if (c.moveToNext()){
-            val = c.getString(c.getColumnIndex(value));
+            val = c.getString(c.getColumnIndex(column));
             c.close();
         } else {
             c.close();

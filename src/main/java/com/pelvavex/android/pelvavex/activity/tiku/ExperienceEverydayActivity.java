@@ -429,7 +429,7 @@ public class ExperienceEverydayActivity extends BaseActivity implements ViewPage
             LogUtil.e("getExampaper_name", "=" + app.getExampaper_name());
             dbManager.querySpecialExam(db, app.getExampaper_name(), "answer_value");
             for (int i = 1; i <= dbManager.getCountSpecial(db, app.getExampaper_name()); i++) {
-                jsonObj.put(dbManager.sPecialKey(i + "", db, "exampaper_paperid") + "_" + dbManager.sPecialKey(i + "", db, "exampaper_model") + "_" + dbManager.sPecialKey(i + "", db, "question_id") + "_" + dbManager.sPecialKey(i + "", db, "currentnum"), dbManager.sPecialKey(i + "", db, "answer_value"));
+                jsonObj.put(dbManager.specialColumn(i + "", db, "exampaper_paperid") + "_" + dbManager.specialColumn(i + "", db, "exampaper_model") + "_" + dbManager.specialColumn(i + "", db, "question_id") + "_" + dbManager.specialColumn(i + "", db, "currentnum"), dbManager.specialColumn(i + "", db, "answer_value"));
             }
             jsonresult = jsonObj.toString();
             app.setAnswer(jsonresult);

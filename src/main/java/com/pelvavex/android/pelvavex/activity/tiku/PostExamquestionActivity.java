@@ -539,11 +539,11 @@ public class PostExamquestionActivity extends BaseActivity implements ViewPager.
             JSONObject jsonObj = new JSONObject();
             dbManager.query(db, app.getExampaper_id(), "answer_value");
             for (int i = 1; i <= dbManager.getCount(db, app.getExampaper_id()); i++) {
-                String key = dbManager.key(i + "", db, "exampaper_paperid", app.getExampaper_id()) + "_"
-                        + dbManager.key(i + "", db, "exampaper_model", app.getExampaper_id()) + "_"
-                        + dbManager.key(i + "", db, "question_id", app.getExampaper_id()) + "_"
-                        + dbManager.key(i + "", db, "currentnum", app.getExampaper_id());
-                Object value = dbManager.key(i + "", db, "answer_value", app.getExampaper_id());
+                String key = dbManager.answerColumnById(i + "", db, "exampaper_paperid", app.getExampaper_id()) + "_"
+                        + dbManager.answerColumnById(i + "", db, "exampaper_model", app.getExampaper_id()) + "_"
+                        + dbManager.answerColumnById(i + "", db, "question_id", app.getExampaper_id()) + "_"
+                        + dbManager.answerColumnById(i + "", db, "currentnum", app.getExampaper_id());
+                Object value = dbManager.answerColumnById(i + "", db, "answer_value", app.getExampaper_id());
                 jsonObj.put(key, value);
             }
             jsonresult = jsonObj.toString();

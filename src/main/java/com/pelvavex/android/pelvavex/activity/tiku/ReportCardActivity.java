@@ -98,10 +98,10 @@ public class ReportCardActivity extends BaseActivity {
             JSONObject jsonObj = new JSONObject();
             dbManager.query(db, app.getExampaper_id(), "answer_value");
             for (int i = 1; i <= dbManager.getCount(db, app.getExampaper_id()); i++) {
-                jsonObj.put(dbManager.key("" + i, db, "exampaper_paperid", app.getExampaper_id()) + "_"
-                        + dbManager.key("" + i, db, "exampaper_model", app.getExampaper_id()) + "_"
-                        + dbManager.key("" + i, db, "question_id", app.getExampaper_id()) + "_"
-                        + dbManager.key("" + i, db, "currentnum", app.getExampaper_id()), dbManager.key("" + i, db, "answer_value", app.getExampaper_id()));
+                jsonObj.put(dbManager.answerColumnById("" + i, db, "exampaper_paperid", app.getExampaper_id()) + "_"
+                        + dbManager.answerColumnById("" + i, db, "exampaper_model", app.getExampaper_id()) + "_"
+                        + dbManager.answerColumnById("" + i, db, "question_id", app.getExampaper_id()) + "_"
+                        + dbManager.answerColumnById("" + i, db, "currentnum", app.getExampaper_id()), dbManager.answerColumnById("" + i, db, "answer_value", app.getExampaper_id()));
             }
             jsonresult = jsonObj.toString();
             app.setAnswer(jsonresult);

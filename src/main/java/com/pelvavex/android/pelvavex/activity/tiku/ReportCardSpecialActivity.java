@@ -117,11 +117,11 @@ public class ReportCardSpecialActivity extends BaseActivity {
             for (int i = 1; i <= dbManager.getCountSpecial(db, app.getPid_id()); i++) {
                 // paperid+model+questionid+currentnum
                 jsonObj.put(
-                        dbManager.sPecialKey(i + "", db, "exampaper_paperid") + "_"
-                                + dbManager.sPecialKey(i + "", db, "exampaper_model") + "_"
-                                + dbManager.sPecialKey(i + "", db, "question_id") + "_"
-                                + dbManager.sPecialKey(i + "", db, "currentnum"),
-                        dbManager.sPecialKey(i + "", db, "answer_value")); // 设置键值对
+                        dbManager.specialColumn(i + "", db, "exampaper_paperid") + "_"
+                                + dbManager.specialColumn(i + "", db, "exampaper_model") + "_"
+                                + dbManager.specialColumn(i + "", db, "question_id") + "_"
+                                + dbManager.specialColumn(i + "", db, "currentnum"),
+                        dbManager.specialColumn(i + "", db, "answer_value")); // 设置键值对
 
             }
             jsonresult = jsonObj.toString();

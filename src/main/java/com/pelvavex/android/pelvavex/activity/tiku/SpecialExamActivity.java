@@ -411,7 +411,7 @@ public class SpecialExamActivity extends BaseActivity implements ViewPager.OnPag
             dbManager.querySpecialExam(db, app.getPid_id(), "answer_value");
             //逐题拼接答案
             for (int i = 1; i <= dbManager.getCountSpecial(db, app.getPid_id()); i++) {
-                jsonObj.put(dbManager.sPecialKey("" + i, db, "exampaper_paperid") + "_" + dbManager.sPecialKey("" + i, db, "exampaper_model") + "_" + dbManager.sPecialKey("" + i, db, "question_id") + "_" + dbManager.sPecialKey("" + i, db, "currentnum"), dbManager.sPecialKey("" + i, db, "answer_value"));
+                jsonObj.put(dbManager.specialColumn("" + i, db, "exampaper_paperid") + "_" + dbManager.specialColumn("" + i, db, "exampaper_model") + "_" + dbManager.specialColumn("" + i, db, "question_id") + "_" + dbManager.specialColumn("" + i, db, "currentnum"), dbManager.specialColumn("" + i, db, "answer_value"));
             }
             jsonresult = jsonObj.toString();
             app.setAnswer(jsonresult);
