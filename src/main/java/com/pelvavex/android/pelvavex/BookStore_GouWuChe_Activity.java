@@ -368,11 +368,11 @@ public class BookStore_GouWuChe_Activity extends Activity {
 			try {
 				JSONTokener jsonParser = new JSONTokener(result);
 				JSONObject person = (JSONObject) jsonParser.nextValue();
-				String qyt = person.getString("flag");
-				qyt = URLDecoder.decode(qyt, "UTF-8");
+				String flag = person.getString("flag");
+				flag = URLDecoder.decode(flag, "UTF-8");
 				int nowCount = Integer.parseInt(tvItemCount.getText()
 						.toString().trim());
-				if ("0".equals(qyt)) {
+				if ("0".equals(flag)) {
 					if (change == 1) { // 上面已经增加了一次，进行复原
 						tvItemCount.setText((nowCount - 1) + "");
 						cutOnePiece(price);
@@ -383,7 +383,7 @@ public class BookStore_GouWuChe_Activity extends Activity {
 						Tools.showInfo(BookStore_GouWuChe_Activity.this, "减少失败");
 					}
 
-				} else if ("1".equals(qyt)) {// 成功不做处理
+				} else if ("1".equals(flag)) {// 成功不做处理
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -429,9 +429,9 @@ public class BookStore_GouWuChe_Activity extends Activity {
 			try {
 				JSONTokener jsonParser = new JSONTokener(result);
 				JSONObject person = (JSONObject) jsonParser.nextValue();
-				String qyt = person.getString("flag");
-				qyt = URLDecoder.decode(qyt, "UTF-8");
-				if ("1".equals(qyt)) {
+				String flag = person.getString("flag");
+				flag = URLDecoder.decode(flag, "UTF-8");
+				if ("1".equals(flag)) {
 					int itemCount = Integer.parseInt(tvItemCount.getText()
 							.toString().trim());
 					int count = itemCount; 

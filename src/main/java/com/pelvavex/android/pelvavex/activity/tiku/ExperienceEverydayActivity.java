@@ -247,23 +247,23 @@ public class ExperienceEverydayActivity extends BaseActivity implements ViewPage
                     finish();
                 } else {
                     boolean as = (boolean) SpUtil.get(this, "isdestroy", false);
-                    if (as == true && iscancel == false) {
+                    if (as == true && endPromptShowing == false) {
                         Choice.setOnCloseListener(new Choice.OnCloseListener() {
                             @Override
                             public void onConfirm() {
                                 commitSpecialAnswer();
-                                iscancel = false;
+                                endPromptShowing = false;
                             }
 
                             @Override
                             public void onCancel() {
-                                iscancel = false;
+                                endPromptShowing = false;
 
                             }
                         });
 
                         Choice.end(this, (ViewGroup) viewPager.getParent());
-                        iscancel = true;
+                        endPromptShowing = true;
                     }
                 }
                 break;
@@ -392,7 +392,7 @@ public class ExperienceEverydayActivity extends BaseActivity implements ViewPage
     }
 
 
-    private boolean iscancel = false;
+    private boolean endPromptShowing = false;
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -400,23 +400,23 @@ public class ExperienceEverydayActivity extends BaseActivity implements ViewPage
 
         if (keyCode == KeyEvent.KEYCODE_BACK && details != null) {
             boolean as = (boolean) SpUtil.get(this, "isdestroy", false);
-            if (as == true && iscancel == false) {
+            if (as == true && endPromptShowing == false) {
                 Choice.setOnCloseListener(new Choice.OnCloseListener() {
                     @Override
                     public void onConfirm() {
                         commitSpecialAnswer();
-                        iscancel = false;
+                        endPromptShowing = false;
 
                     }
 
                     @Override
                     public void onCancel() {
-                        iscancel = false;
+                        endPromptShowing = false;
 
                     }
                 });
                 Choice.end(this, (ViewGroup) viewPager.getParent());
-                iscancel = true;
+                endPromptShowing = true;
             }
         }
         return false;

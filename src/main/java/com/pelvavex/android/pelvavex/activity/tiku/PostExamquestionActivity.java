@@ -187,7 +187,7 @@ public class PostExamquestionActivity extends BaseActivity implements ViewPager.
         }).start();
     }
 
-    private boolean iscancel = false;
+    private boolean endPromptShowing = false;
 
 
     private String getTimeFromInt(int time) {
@@ -291,21 +291,21 @@ public class PostExamquestionActivity extends BaseActivity implements ViewPager.
                     break;
                 }
                 if ((Boolean) SpUtil.get(PostExamquestionActivity.this, "isdestroy", false)) {
-                    if (!iscancel) {
+                    if (!endPromptShowing) {
                         Choice.setOnCloseListener(new Choice.OnCloseListener() {
                             @Override
                             public void onConfirm() {
                                 commitAnswer();
-                                iscancel = false;
+                                endPromptShowing = false;
                             }
 
                             @Override
                             public void onCancel() {
-                                iscancel = false;
+                                endPromptShowing = false;
                             }
                         });
                         Choice.end(PostExamquestionActivity.this, (ViewGroup) viewPager.getParent());
-                        iscancel = true;
+                        endPromptShowing = true;
                     }
                 }
                 break;
@@ -651,21 +651,21 @@ public class PostExamquestionActivity extends BaseActivity implements ViewPager.
 
         if (keyCode == KeyEvent.KEYCODE_BACK && details != null) {
             if ((Boolean) SpUtil.get(PostExamquestionActivity.this, "isdestroy", false)) {
-                if (!iscancel) {
+                if (!endPromptShowing) {
                     Choice.setOnCloseListener(new Choice.OnCloseListener() {
                         @Override
                         public void onConfirm() {
                             commitAnswer();
-                            iscancel = false;
+                            endPromptShowing = false;
                         }
 
                         @Override
                         public void onCancel() {
-                            iscancel = false;
+                            endPromptShowing = false;
                         }
                     });
                     Choice.end(this, (ViewGroup) viewPager.getParent());
-                    iscancel = true;
+                    endPromptShowing = true;
                 }
             }
         }

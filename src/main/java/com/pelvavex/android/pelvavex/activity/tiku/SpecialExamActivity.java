@@ -118,7 +118,7 @@ public class SpecialExamActivity extends BaseActivity implements ViewPager.OnPag
         }
     };
 
-    private boolean iscancel = false;
+    private boolean endPromptShowing = false;
     private int count;
 
     @Override
@@ -272,22 +272,22 @@ public class SpecialExamActivity extends BaseActivity implements ViewPager.OnPag
                     return;
                 }
 
-                if ((boolean) SpUtil.get(SpecialExamActivity.this, "isdestroy", false) && !iscancel) {
+                if ((boolean) SpUtil.get(SpecialExamActivity.this, "isdestroy", false) && !endPromptShowing) {
                     Choice.setOnCloseListener(new Choice.OnCloseListener() {
                         @Override
                         public void onConfirm() {
                             commitSpecialAnswer();
-                            iscancel = false;
+                            endPromptShowing = false;
                         }
 
                         @Override
                         public void onCancel() {
-                            iscancel = false;
+                            endPromptShowing = false;
 
                         }
                     });
                     Choice.end(SpecialExamActivity.this, (ViewGroup) viewPager.getParent());
-                    iscancel = true;
+                    endPromptShowing = true;
                 }
                 break;
             case R.id.fl_sc:
@@ -582,23 +582,23 @@ public class SpecialExamActivity extends BaseActivity implements ViewPager.OnPag
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             closeDraft();
             if (details != null) {
-                if ((boolean) SpUtil.get(SpecialExamActivity.this, "isdestroy", false) && !iscancel) {
+                if ((boolean) SpUtil.get(SpecialExamActivity.this, "isdestroy", false) && !endPromptShowing) {
                     Choice.setOnCloseListener(new Choice.OnCloseListener() {
                         @Override
                         public void onConfirm() {
                             commitSpecialAnswer();
                             dialog.showDialog();
-                            iscancel = false;
+                            endPromptShowing = false;
                         }
 
                         @Override
                         public void onCancel() {
-                            iscancel = false;
+                            endPromptShowing = false;
 
                         }
                     });
                     Choice.end(SpecialExamActivity.this, (ViewGroup) viewPager.getParent());
-                    iscancel = true;
+                    endPromptShowing = true;
                 }
                 return false;
             }
