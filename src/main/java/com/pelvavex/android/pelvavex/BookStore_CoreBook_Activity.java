@@ -26,6 +26,7 @@ import com.pelvavex.android.pelvavex.adapter.ChildViewPager;
 import com.pelvavex.android.pelvavex.adapter.MyListView;
 import com.pelvavex.android.pelvavex.entity.Book;
 import com.pelvavex.android.pelvavex.model.HTTP_Tool;
+import com.pelvavex.android.pelvavex.utils.Consts;
 import com.pelvavex.android.pelvavex.utils.JsonTool;
 import com.pelvavex.android.pelvavex.utils.Tools;
 
@@ -103,7 +104,7 @@ public class BookStore_CoreBook_Activity extends Activity {
                     case MSG_CHANGE_CURRENT_POINT:
                         vpAdvert.setCurrentItem(currentItem);
                         break;
-                    case 60000:
+                    case Consts.MSG_CURRENT_POSITION:
                         int position = msg.arg1;
                         if (allBooks.size() - 1 == position
                                 && bookList != null && bookList.size() != 0) {

@@ -113,7 +113,7 @@ public class BookStore_FenLei_Activity extends Activity implements View.OnClickL
                         txt_stage = bss.getId();
                         tvJieDuan.setText(bss.getName());
                         break;
-                    case 60000:
+                    case Consts.MSG_CURRENT_POSITION:
                         int itemheight = adapter.getItemHeight();
                         if (itemheight != 0) {
                             visibleItemCount = lvHeight % itemheight == 0 ? lvHeight / itemheight : lvHeight / itemheight + 1;

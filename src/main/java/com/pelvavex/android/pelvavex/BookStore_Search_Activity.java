@@ -67,7 +67,7 @@ public class BookStore_Search_Activity extends Activity {
 			@Override
 			public void handleMessage(Message msg) {
 				// 显示到最后一项时加载下一页
-				if (msg.what == 60000 && msg.arg1 == allBooks.size() - 1 && bookList.size() == pageSize && !isLoading) {
+				if (msg.what == Consts.MSG_CURRENT_POSITION && msg.arg1 == allBooks.size() - 1 && bookList.size() == pageSize && !isLoading) {
 					pb.setVisibility(View.VISIBLE);
 					searchTask = new SearchTask();
 					searchTask.execute(keyWord);

@@ -97,7 +97,7 @@ public class Coursea_Classes_CoreClasses_Activity extends Activity {
 			@Override
 			public void handleMessage(Message msg) {
 				// 显示到最后一项时加载下一页
-				if (msg.what == 60000 && msg.arg1 == allClasses.size() - 1
+				if (msg.what == Consts.MSG_CURRENT_POSITION && msg.arg1 == allClasses.size() - 1
 						&& classes_list.size() == Consts.PAGE_SIZE_COURSEA && !isLoading) {
 					pb.setVisibility(View.VISIBLE);
 					new GetClassesTask().execute();

@@ -134,7 +134,7 @@ public class Coursea_Classes_FenLei_Activity extends Activity implements View.On
                         case LOAD_DIQU_FAIL:
                             toast.show();
                             break;
-                        case 10000:
+                        case Consts.MSG_OK:
                             isLoadingMore = false;
                             try{
                                 ll_main.setVisibility(View.INVISIBLE);
@@ -153,7 +153,7 @@ public class Coursea_Classes_FenLei_Activity extends Activity implements View.On
                             }
 
                             break;
-                        case 10001:
+                        case Consts.MSG_FAIL:
                             isLoadingMore = false;
                             if(allClasses==null||allClasses.size()==0){
                                 toast.show();
@@ -161,7 +161,7 @@ public class Coursea_Classes_FenLei_Activity extends Activity implements View.On
                                 lvShowResult.setVisibility(View.INVISIBLE);
                             }
                             break;
-                        case 10002:
+                        case Consts.MSG_TO_INFO_ACITVITY_OK:
                             Intent intent = new Intent(Coursea_Classes_FenLei_Activity.this,Coursea_Classes_Infomation_Activity.class);
                             intent.putExtra("xxbbinfo",xxbbInfo);
                             startActivity(intent);
@@ -171,7 +171,7 @@ public class Coursea_Classes_FenLei_Activity extends Activity implements View.On
                             ll_main.setVisibility(View.VISIBLE);
                             lvShowResult.setVisibility(View.INVISIBLE);
                             break;
-                        case 60000:
+                        case Consts.MSG_CURRENT_POSITION:
                             int position = msg.arg1;
                             if (!isLoadingMore && allClasses.size() - 1 == position&&classes_list.size()!=0) {
                                 if(allClasses.size()>=lvShowResult.getChildCount()){
@@ -659,13 +659,13 @@ public class Coursea_Classes_FenLei_Activity extends Activity implements View.On
                     }
                     if (classes_list != null && classes_list.size() != 0) {
                         allClasses.clear();
-                        Message msg = Message.obtain(handler, 10000);
+                        Message msg = Message.obtain(handler, Consts.MSG_OK);
                         msg.sendToTarget();
                     }else{
                         pb.setVisibility(View.INVISIBLE);
                     }
                 } catch (Exception e) {
-                    Message msg = Message.obtain(handler, 10001);
+                    Message msg = Message.obtain(handler, Consts.MSG_FAIL);
                     msg.sendToTarget();
                     e.printStackTrace();
                     pb.setVisibility(View.INVISIBLE);
@@ -689,16 +689,16 @@ public class Coursea_Classes_FenLei_Activity extends Activity implements View.On
                     }
 
                     if (classes_list != null && classes_list.size() != 0) {
-                        Message msg = Message.obtain(handler,10000);
+                        Message msg = Message.obtain(handler,Consts.MSG_OK);
                         msg.sendToTarget();
                     }else{
-                        Message msg = Message.obtain(handler, 10001);
+                        Message msg = Message.obtain(handler, Consts.MSG_FAIL);
                         msg.sendToTarget();
                         pb.setVisibility(View.INVISIBLE);
                     }
 
                 }catch(Exception e){
-                    Message msg = Message.obtain(handler, 10001);
+                    Message msg = Message.obtain(handler, Consts.MSG_FAIL);
                     msg.sendToTarget();
                     e.printStackTrace();
                     pb.setVisibility(View.INVISIBLE);

@@ -106,7 +106,7 @@ public class Coursea_Classes_GouWuChe_Activity extends Activity {
 			public void handleMessage(Message msg) {
 				try {
 					switch (msg.what) {
-					case 10000:
+					case Consts.MSG_OK:
 						ll_showCart.setVisibility(View.VISIBLE);
 						ll_nothing.setVisibility(View.INVISIBLE);
 						ll_Cart_Content.removeAllViews();
@@ -121,7 +121,7 @@ public class Coursea_Classes_GouWuChe_Activity extends Activity {
 						new File_Tool();
 						File_Tool.writeFileSdcardFile("classCartNum.off", totalCount + "");
 						break;
-					case 10001:
+					case Consts.MSG_FAIL:
 						ll_showCart.setVisibility(View.INVISIBLE);
 						ll_nothing.setVisibility(View.VISIBLE);
 						sendReceiverChangCartCount("0");
@@ -199,10 +199,10 @@ public class Coursea_Classes_GouWuChe_Activity extends Activity {
 				ivLoading.setVisibility(View.GONE);
 				
 				if (cartScan != null) {
-					Message msg = Message.obtain(handler, 10000);
+					Message msg = Message.obtain(handler, Consts.MSG_OK);
 					msg.sendToTarget();
 				} else {
-					Message msg = Message.obtain(handler, 10001);
+					Message msg = Message.obtain(handler, Consts.MSG_FAIL);
 					msg.sendToTarget();
 				}
 			} catch (Exception e) {

@@ -23,6 +23,7 @@ import com.pelvavex.android.pelvavex.adapter.MyListView;
 import com.pelvavex.android.pelvavex.adapter.XxbbInfo;
 import com.pelvavex.android.pelvavex.entity.Classes;
 import com.pelvavex.android.pelvavex.model.HTTP_Tool;
+import com.pelvavex.android.pelvavex.utils.Consts;
 import com.pelvavex.android.pelvavex.utils.LogUtil;
 
 import java.io.UnsupportedEncodingException;
@@ -106,7 +107,7 @@ public class Coursea_Classes_Search_Activity extends Activity {
 				}
 					break;
 				// 列表显示到最后一项时加载下一页
-				case 60000: {
+				case Consts.MSG_CURRENT_POSITION: {
 					int itemheight = adapter.getItemHeight();
 					if (itemheight != 0) {
 						visibleItemCount = (lvHeight % itemheight) == 0 ? (lvHeight / itemheight) : (lvHeight

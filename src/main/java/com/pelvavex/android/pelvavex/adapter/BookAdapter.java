@@ -14,12 +14,13 @@ import android.widget.TextView;
 
 import com.pelvavex.android.pelvavex.R;
 import com.pelvavex.android.pelvavex.entity.Book;
+import com.pelvavex.android.pelvavex.utils.Consts;
 import com.pelvavex.android.pelvavex.utils.Tools;
 
 import java.util.ArrayList;
 
 /**
- * 图书列表的适配器：封面异步加载，显示到某一项时通知 handler（60000，arg1 为位置）以便加载下一页
+ * 图书列表的适配器：封面异步加载，显示到某一项时通知 handler（Consts.MSG_CURRENT_POSITION，arg1 为位置）以便加载下一页
  */
 public class BookAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
@@ -109,7 +110,7 @@ public class BookAdapter extends BaseAdapter {
 			itemHeight = convertView.getMeasuredHeight();
 		}
 		if (handler != null) {
-			Message msg = Message.obtain(handler, 60000);
+			Message msg = Message.obtain(handler, Consts.MSG_CURRENT_POSITION);
 			msg.arg1 = position;
 			msg.sendToTarget();
 		}

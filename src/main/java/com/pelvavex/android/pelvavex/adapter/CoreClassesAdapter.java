@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.pelvavex.android.pelvavex.R;
 import com.pelvavex.android.pelvavex.entity.Classes;
+import com.pelvavex.android.pelvavex.utils.Consts;
 import com.pelvavex.android.pelvavex.utils.Tools;
 
 import java.util.ArrayList;
@@ -96,7 +97,7 @@ public class CoreClassesAdapter extends BaseAdapter {
 		}
 		// 异步监听
 		if (handler != null) {
-			Message msg = Message.obtain(handler, 60000);
+			Message msg = Message.obtain(handler, Consts.MSG_CURRENT_POSITION);
 			msg.arg1 = position;
 			msg.sendToTarget();
 		}
