@@ -1298,7 +1298,7 @@ public class CourseDetailActivity extends BaseActivity implements NetBroadcastRe
                 pb.setVisibility(View.GONE);
                 playOrStop.setImageResource(R.drawable.bf);
                 videoview.setVisibility(View.VISIBLE);
-                isShowController();
+                toggleController();
             }
 
         });
@@ -1355,7 +1355,7 @@ public class CourseDetailActivity extends BaseActivity implements NetBroadcastRe
                                 lockController.removeCallbacks(lockDismissThread);
                             }
 
-                            isShowQPController();
+                            toggleFullScreenController();
                             if (volume.getVisibility() == View.GONE) {
                                 Animation volumeIn = AnimationUtils.loadAnimation(CourseDetailActivity.this, R.anim.volume_in);
                                 volume.startAnimation(volumeIn);
@@ -1380,7 +1380,7 @@ public class CourseDetailActivity extends BaseActivity implements NetBroadcastRe
                                     dismissController.removeCallbacks(updateThread);
 
                                 }
-                                isShowController();
+                                toggleController();
                             }
                         }
 
@@ -1424,7 +1424,7 @@ public class CourseDetailActivity extends BaseActivity implements NetBroadcastRe
         return consume;
     }
 
-    private void isShowController() {
+    private void toggleController() {
         if (vvController.getVisibility() == View.GONE) {
             vvController.setVisibility(View.VISIBLE);
             Animation anim = AnimationUtils.loadAnimation(this, R.anim.tran_in);
@@ -1437,7 +1437,7 @@ public class CourseDetailActivity extends BaseActivity implements NetBroadcastRe
         }
     }
 
-    private void isShowQPController() {
+    private void toggleFullScreenController() {
         Animation animin = AnimationUtils.loadAnimation(this, R.anim.tran_in);
         Animation title_in = AnimationUtils.loadAnimation(this, R.anim.title_in);
         Animation title_out = AnimationUtils.loadAnimation(this, R.anim.title_out);

@@ -115,7 +115,7 @@ public class MainActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         setUpGuideView();
         //版本更新
-        isUpdate();
+        checkForUpdate();
         //检查用户是否登录
         String userName = UserDataUtil.getUserName(this);
         boolean isLogin = UserDataUtil.getIsLogin(this);
@@ -145,7 +145,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     //网络更新
-    private void isUpdate() {
+    private void checkForUpdate() {
         Sign_Tool sign = new Sign_Tool();
         ArrayList<String> vallist = new ArrayList<>();
         vallist.add("1");

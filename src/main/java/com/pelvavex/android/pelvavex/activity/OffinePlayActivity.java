@@ -395,7 +395,7 @@ public class OffinePlayActivity extends BaseActivity {
 						} else {
 							switch (event.getAction()) {
 							case MotionEvent.ACTION_UP:
-							isShowQPController();
+							toggleFullScreenController();
 							break;
 							}
 							return true;
@@ -407,7 +407,7 @@ public class OffinePlayActivity extends BaseActivity {
 				});	
 		}
 
-		private void isShowQPController(){
+		private void toggleFullScreenController(){
 			if (rl_controller_qp.getVisibility() == View.GONE && ll_title.getVisibility()==View.GONE && rl_lock.getVisibility() == View.GONE) {
 				rl_lock.setVisibility(View.VISIBLE);
 				ll_title.setVisibility(View.VISIBLE);

@@ -413,7 +413,7 @@ public class PlayVideoActivity extends BaseActivity implements NetBroadcastRecei
                     if (lockController != null) {
                         lockController.removeCallbacks(lockDismissThread);
                     }
-                    isShowQPController();
+                    toggleFullScreenController();
                     return true;
                 }
                 break;
@@ -740,7 +740,7 @@ public class PlayVideoActivity extends BaseActivity implements NetBroadcastRecei
     /**
      * 设置下方控件的动画效果
      */
-    private void isShowQPController() {
+    private void toggleFullScreenController() {
         //加载动画
         Animation animin = AnimationUtils.loadAnimation(this, R.anim.tran_in);
         Animation title_in = AnimationUtils.loadAnimation(this,R.anim.title_in);

@@ -131,10 +131,10 @@ public class AssessActivity extends BaseActivity implements AdapterView.OnItemCl
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         switch (sendList.get(i).getLevel()) {
             case 1:
-                isOpen(i, 1);
+                toggleNode(i, 1);
                 break;
             case 2:
-                isOpen(i, 2);
+                toggleNode(i, 2);
                 break;
         }
         adapter.sendData(sendList);
@@ -147,26 +147,26 @@ public class AssessActivity extends BaseActivity implements AdapterView.OnItemCl
      * true 折叠状态
      * false 展开状态
      */
-    public void isOpen(int i, int level) {
-        if (sendList.get(i).isFlag()) {
+    public void toggleNode(int position, int level) {
+        if (sendList.get(position).isFlag()) {
             for (int k = 0; k < list.size(); k++) {
-                if (list.get(k).getPid().equals(sendList.get(i).getPid_id())) {
+                if (list.get(k).getPid().equals(sendList.get(position).getPid_id())) {
                     templist.add(list.get(k));
                     list.get(k).setFlag(true);
                 }
             }
-            sendList.addAll(i + 1, templist);
-            sendList.get(i).setFlag(false);
+            sendList.addAll(position + 1, templist);
+            sendList.get(position).setFlag(false);
             templist.clear();
 
         } else {
             for (int k = 0; k < sendList.size(); k++) {
-                if (sendList.get(k).getPid().contains(sendList.get(i).getPid_id())) {
+                if (sendList.get(k).getPid().contains(sendList.get(position).getPid_id())) {
                     templist.add(sendList.get(k));
                 }
             }
             sendList.removeAll(templist);
-            sendList.get(i).setFlag(true);
+            sendList.get(position).setFlag(true);
             templist.clear();
         }
     }

@@ -331,10 +331,10 @@ public class Sort_ExamActivitys extends BaseActivity implements AdapterView.OnIt
             case R.id.lv_list:
                 switch (sendlist.get(position).getLevel()) {
                     case 1://第一层
-                        isOpen(position, 1);
+                        toggleNode(position, 1);
                         break;
                     case 2://第二层
-                        isOpen(position, 2);
+                        toggleNode(position, 2);
                         break;
                 }
                 if (!TextUtils.isEmpty(type) && type.equals("我的错题")) {
@@ -353,25 +353,25 @@ public class Sort_ExamActivitys extends BaseActivity implements AdapterView.OnIt
         }
     }
 
-    public void isOpen(int i, int level) {
-        if (sendlist.get(i).isFlag()) {
+    public void toggleNode(int position, int level) {
+        if (sendlist.get(position).isFlag()) {
             for (int k = 0; k < list.size(); k++) {
-                if (list.get(k).getPid().equals(sendlist.get(i).getPid_id())) {
+                if (list.get(k).getPid().equals(sendlist.get(position).getPid_id())) {
                     templist.add(list.get(k));
                     list.get(k).setFlag(true);
                 }
             }
-            sendlist.addAll(i + 1, templist);
-            sendlist.get(i).setFlag(false);
+            sendlist.addAll(position + 1, templist);
+            sendlist.get(position).setFlag(false);
             templist.clear();
         } else {
             for (int k = 0; k < sendlist.size(); k++) {
-                if (sendlist.get(k).getPid().contains(sendlist.get(i).getPid_id())) {
+                if (sendlist.get(k).getPid().contains(sendlist.get(position).getPid_id())) {
                     templist.add(sendlist.get(k));
                 }
             }
             sendlist.removeAll(templist);
-            sendlist.get(i).setFlag(true);
+            sendlist.get(position).setFlag(true);
             templist.clear();
         }
     }
