@@ -515,8 +515,7 @@ public class BrilaviaBindCardsActivity extends BaseActivity implements View.OnCl
 		String deleteBankIdStr = deleteBankIdBuf.toString();
 		Log.i(TAG, "deleteShortPanStr: "+deleteShortPanStr);
 		Log.i(TAG, "deleteBankIdStr: "+deleteBankIdStr);
-		String[] selectdShortsPanAndBankIds = {deleteShortPanStr,deleteBankIdStr};
-		return selectdShortsPanAndBankIds;
+		return new String[]{deleteShortPanStr,deleteBankIdStr};
 	}
 
 	private void deleteBindedCard(String selectdShortsPan,String selectdBankIds) {

@@ -80,8 +80,7 @@ public class PayMmsService extends BaseXmlOaBrokerService<PayMmsRequest, PayMmsR
 	protected PayMmsResponse extractResult(String result)
 			throws CommException {
 		
-		PayMmsResponse response = PayMmsPuller.xml2Object(request, result);
-		return response;
+		return PayMmsPuller.xml2Object(request, result);
 	}
 	
 	public PayMmsResponse getResponse(PayMmsRequest request, String url)

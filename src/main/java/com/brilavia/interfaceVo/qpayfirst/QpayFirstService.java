@@ -119,8 +119,7 @@ public class QpayFirstService extends BaseXmlOaBrokerService<QpayFirstRequest, Q
 	@Override
 	protected QpayFirstResponse extractResult(String result)
 			throws CommException {
-		QpayFirstResponse response = QpayFirstPuller.xml2Object(request, result);
-		return response;
+		return QpayFirstPuller.xml2Object(request, result);
 	}
 	
 	public QpayFirstResponse getResponse(QpayFirstRequest request, String url)

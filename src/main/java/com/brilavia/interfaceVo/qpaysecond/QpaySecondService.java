@@ -89,8 +89,7 @@ public class QpaySecondService extends BaseXmlOaBrokerService<QpaySecondRequest,
 	@Override
 	protected QpaySecondResponse extractResult(String result)
 			throws CommException {
-		QpaySecondResponse response = QpaySecondPuller.xml2Object(request, result);
-		return response;
+		return QpaySecondPuller.xml2Object(request, result);
 	}
 
 	public QpaySecondResponse getResponse(QpaySecondRequest request, String url)

@@ -136,8 +136,7 @@ public class Setting_Proposal_Activity extends Activity {
 
 			e.printStackTrace();
 		}
-		String version = packInfo.versionName;
-		return version;
+		return packInfo.versionName;
 	}
 
 	@Override

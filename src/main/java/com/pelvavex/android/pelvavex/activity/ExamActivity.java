@@ -89,7 +89,6 @@ public class ExamActivity extends BaseActivity {
 
     private DailyBean parseJson(String result) {
         Gson gson = new Gson();
-        DailyBean fromJson = gson.fromJson(result, DailyBean.class);
-        return fromJson;
+        return gson.fromJson(result, DailyBean.class);
     }
 }

@@ -99,8 +99,7 @@ public class AdapterListViewMaterials extends BaseAdapter {
         if(imgBean==null){
             return new String[0];
         }
-        String[] a=imgBean.getPixel().split("\\*");
-        return a;
+        return imgBean.getPixel().split("\\*");
     }
     public int getItemViewTypes(int pos){
         for(int i=0;i<index.size();i++){

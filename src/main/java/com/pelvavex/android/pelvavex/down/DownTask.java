@@ -380,8 +380,7 @@ public class DownTask {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        String version = packInfo.versionName;
-        return version;
+        return packInfo.versionName;
     }
 
     private void getNewM3u8() {

@@ -617,8 +617,7 @@ public class HomeFragment extends BaseFragment implements HomeVideoIF, Observabl
 
     private BannerBean parseJson(String response) {
         Gson gson = new Gson();
-        BannerBean bannerBean = gson.fromJson(response, BannerBean.class);
-        return bannerBean;
+        return gson.fromJson(response, BannerBean.class);
     }
 
     @Override

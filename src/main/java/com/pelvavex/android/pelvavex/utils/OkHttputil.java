@@ -803,9 +803,7 @@ public class OkHttputil {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        String version = packInfo.versionName;
-
-        return version;
+        return packInfo.versionName;
     }
 
     public static boolean GetNetworkState(Context context) {

@@ -25,8 +25,7 @@ public class UserDataUtil {
 	 * 获取是否登录
 	 */
 	public static boolean getIsLogin(Context context) {
-		boolean isLogin = (boolean) SpUtil.get(context, "isLogin", false);
-		return isLogin;
+		return (boolean) SpUtil.get(context, "isLogin", false);
 	}
 
 	/**
@@ -40,8 +39,7 @@ public class UserDataUtil {
 	 * 获取用户sid
 	 */
 	public static String getSid(Context context) {
-		String sid = (String) SpUtil.get(context, "sid", "");
-		return sid;
+		return (String) SpUtil.get(context, "sid", "");
 	}
 
 	/**
@@ -55,8 +53,7 @@ public class UserDataUtil {
 	 * 获取用户ucuid
 	 */
 	public static String getUcuid(Context context) {
-		String ucuid = (String) SpUtil.get(context, "ucuid", "");
-		return ucuid;
+		return (String) SpUtil.get(context, "ucuid", "");
 	}
 
 	/**
@@ -70,8 +67,7 @@ public class UserDataUtil {
 	 * 获取用户nickname
 	 */
 	public static String getNickName(Context context) {
-		String nickname = (String) SpUtil.get(context, "nickname", "");
-		return nickname;
+		return (String) SpUtil.get(context, "nickname", "");
 	}
 
 	/**
@@ -85,8 +81,7 @@ public class UserDataUtil {
 	 * 获取手机号码
 	 */
 	public static String getPhone(Context context) {
-		String phone = (String) SpUtil.get(context, "phone", "");
-		return phone;
+		return (String) SpUtil.get(context, "phone", "");
 	}
 
 	/**
@@ -100,8 +95,7 @@ public class UserDataUtil {
 	 * 获取邮箱
 	 */
 	public static String getEmail(Context context) {
-		String email = (String) SpUtil.get(context, "email", "");
-		return email;
+		return (String) SpUtil.get(context, "email", "");
 	}
 
 	/**
@@ -115,8 +109,7 @@ public class UserDataUtil {
 	 * 获取用户头像
 	 */
 	public static String getUserImg(Context context) {
-		String userImg = (String) SpUtil.get(context, "userImg", "");
-		return userImg;
+		return (String) SpUtil.get(context, "userImg", "");
 	}
 
 	/**
@@ -130,8 +123,7 @@ public class UserDataUtil {
 	 * 获取是否记住密码
 	 */
 	public static boolean getIsRemember(Context context) {
-		boolean isRemember = (boolean) SpUtil.get(context, "isRemember", false);
-		return isRemember;
+		return (boolean) SpUtil.get(context, "isRemember", false);
 	}
 
 	/**
@@ -171,8 +163,7 @@ public class UserDataUtil {
 	 * 获取用户校验登录的userName
 	 */
 	public static String getUserName(Context context) {
-		String username = (String) SpUtil.get(context, "username", "");
-		return username;
+		return (String) SpUtil.get(context, "username", "");
 	}
 
 	/**
@@ -186,7 +177,6 @@ public class UserDataUtil {
 	 * 获取用户校验登录的password
 	 */
 	public static String getPassword(Context context) {
-		String password = (String) SpUtil.get(context, "password", "");
-		return password;
+		return (String) SpUtil.get(context, "password", "");
 	}
 }
