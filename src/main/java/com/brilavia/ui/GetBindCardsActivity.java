@@ -25,6 +25,7 @@ import com.brilavia.interfaceVo.uploadpubkey.UploadPubKeyService;
 import com.brilavia.third.OrderInfo;
 import com.brilavia.third.PayRequest;
 import com.brilavia.tools.CommonUtils;
+import com.brilavia.tools.FusionCode;
 import com.brilavia.tools.FusionField;
 import com.brilavia.tools.BrilaViaHelper;
 import com.brilavia.tools.orgss.PCIKeyTool;
@@ -335,9 +336,9 @@ public class GetBindCardsActivity {
         if (bankIds != null && bankIds.length > 0) {
             Log.i(TAG, "bankIds.length:" + bankIds.length);
             mBankNamesSharedPreferences = mActivity.getSharedPreferences(
-                    "brilavia_banknames_shared", Context.MODE_PRIVATE);
+                    FusionCode.SHAREDPREFRENCE_FILE_BANK_NAME, Context.MODE_PRIVATE);
             String lastRefreshTime = mBankNamesSharedPreferences.getString(
-                    "REFRESH_TIME_ID", "");
+                    FusionCode.BANKS_NAME_LAST_REFRESH_TIME_ID, "");
             if (TextUtils.isEmpty(lastRefreshTime) || isBankNamesTimeOut(lastRefreshTime)) {
                 // 无上次刷新时间或者时间过长，直接从更新
                 FusionField.mBankNames.clear();
@@ -381,7 +382,7 @@ public class GetBindCardsActivity {
         if (!TextUtils.isEmpty(bankIdsStr) && !TextUtils.isEmpty(bankNamesStr)) {
             mBankNamesSharedPreferences.edit().clear().commit();
             mBankNamesSharedPreferences.edit()
-                    .putString("REFRESH_TIME_ID", "" + System.currentTimeMillis())
+                    .putString(FusionCode.BANKS_NAME_LAST_REFRESH_TIME_ID, "" + System.currentTimeMillis())
                     .commit();
             Log.i(TAG, "bankIdsStr: " + bankIdsStr);
             Log.i(TAG, "bankNamesStr: " + bankNamesStr);

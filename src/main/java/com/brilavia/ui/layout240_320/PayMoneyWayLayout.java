@@ -11,6 +11,7 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.brilavia.tools.Common;
 import com.brilavia.ui.MyGetPicture;
 
 /**
@@ -18,7 +19,7 @@ import com.brilavia.ui.MyGetPicture;
  */
 public class PayMoneyWayLayout {
 	
-	private String dir="images240_320/";
+	private String dir=Common.dir240_320;
 	public static int TOPLAYOUT=10;
 	public static int CREDIT_CARD_BUTTON=11;
 	public static int PAY_BRILAVIA_BUTTON=12;

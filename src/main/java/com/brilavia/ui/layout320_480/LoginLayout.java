@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.brilavia.tools.Common;
 import com.brilavia.ui.MyGetPicture;
 
 /**
@@ -23,7 +24,7 @@ import com.brilavia.ui.MyGetPicture;
 public class LoginLayout {
 
 	// 图片目录
-	private static final String IMG = "images320_480/";
+	private static final String IMG = Common.dir320_480;
 
 	public static final int TOPLAYOUT = 11;
 	public static final int TOPBAR = 12;

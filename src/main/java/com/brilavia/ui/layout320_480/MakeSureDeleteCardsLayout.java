@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.brilavia.tools.Common;
 import com.brilavia.ui.MyGetPicture;
 import com.brilavia.ui.MySelector;
 
@@ -20,7 +21,7 @@ import com.brilavia.ui.MySelector;
 public class MakeSureDeleteCardsLayout {
 
 	// 图片目录
-	private static final String IMG = "images320_480/";
+	private static final String IMG = Common.dir320_480;
 
 	/* 顶部布局的id */
 	public static final int TOPLAYOUT_ID = 150000;

@@ -16,6 +16,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
+import com.brilavia.tools.Common;
 import com.brilavia.ui.MyGetPicture;
 
 /**
@@ -24,7 +25,7 @@ import com.brilavia.ui.MyGetPicture;
 public class NextRegisterLayout {
 
 	// 图片目录
-	private static final String IMG = "images320_480/";
+	private static final String IMG = Common.dir320_480;
 
 	// 控件ID（BrilaviaNextRegisterActivity 按这些值查找，各分辨率布局一致）
 	public static final int PRIVACA_AGREEMENT_TEXT = 51;

@@ -84,7 +84,7 @@ public class BookStore_DingDan_Activity extends Activity {
 		ivToLogin.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				Intent intent = new Intent(BookStore_DingDan_Activity.this, Setting_User_logon_Activity.class);
-				intent.putExtra("extra_to_login_activity", "My_order_activity_bookstore");
+				intent.putExtra(Consts.EXTRA_COURSEA_TO_LOGIN, "My_order_activity_bookstore");
 				startActivity(intent);
 			}
 		});

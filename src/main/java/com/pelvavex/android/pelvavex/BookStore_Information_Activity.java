@@ -92,7 +92,7 @@ public class BookStore_Information_Activity extends Activity {
 		//注册广播接收者
 		receiver = new BookStoreChangeCartNumReceiver();
 		IntentFilter filter = new IntentFilter(
-				"action_bookstore_change_cart_num_add");
+				Consts.ACTION_BOOKSTORE_CART_NUM_ADD);
 		registerReceiver(receiver, filter);
 		
 		new GetBookInfoTask().execute(url);
@@ -378,7 +378,7 @@ public class BookStore_Information_Activity extends Activity {
 				if ("1".equals(flag)) {
 					Tools.showInfo(BookStore_Information_Activity.this, "商品已加入购物车");
 					Intent intent2 = new Intent(
-							"action_bookstore_change_cart_num_add");
+							Consts.ACTION_BOOKSTORE_CART_NUM_ADD);
 					BookStore_Information_Activity.this.sendBroadcast(intent2);
 					
 					Consts.gwcShouldUpdate_bookstore = true;
@@ -460,7 +460,7 @@ public class BookStore_Information_Activity extends Activity {
 		public void onReceive(Context context, Intent intent) {
 			try {
 				String action = intent.getAction();
-				if ("action_bookstore_change_cart_num_add".equals(action)) {
+				if (Consts.ACTION_BOOKSTORE_CART_NUM_ADD.equals(action)) {
 					String num = tvCount.getText().toString().trim();
 					setCartCount("" + (Integer.parseInt(num) + 1));
 				}

@@ -66,7 +66,7 @@ public class BookStore_Main_Activity extends Base_menu_Left_Activity {
 		
 		receiver = new BookStoreChangeCartNumReceiver();
 		IntentFilter filter = new IntentFilter("action_bookstore_change_cart_num");
-		filter.addAction("action_bookstore_change_cart_num_add");
+		filter.addAction(Consts.ACTION_BOOKSTORE_CART_NUM_ADD);
 		registerReceiver(receiver, filter);
 		
 		app_data.setLeft_show(-1);
@@ -379,7 +379,7 @@ public class BookStore_Main_Activity extends Base_menu_Left_Activity {
 				if("action_bookstore_change_cart_num".equals(action)){
 					String new_num = re_intent.getStringExtra("extra_cart_new_num").trim();
 					setCartCount(new_num);
-				}else if("action_bookstore_change_cart_num_add".equals(action)){
+				}else if(Consts.ACTION_BOOKSTORE_CART_NUM_ADD.equals(action)){
 					//自增长
 					if("".equals(totalcount)){
 						setCartCount("1");

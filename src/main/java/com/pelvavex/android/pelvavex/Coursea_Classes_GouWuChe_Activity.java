@@ -119,7 +119,7 @@ public class Coursea_Classes_GouWuChe_Activity extends Activity {
 						tvTotalMoney.setText(cartScan.getProductstotle());
 
 						new File_Tool();
-						File_Tool.writeFileSdcardFile("classCartNum.off", totalCount + "");
+						File_Tool.writeFileSdcardFile(Consts.FILE_CLASS_CART_NUM, totalCount + "");
 						break;
 					case Consts.MSG_FAIL:
 						ll_showCart.setVisibility(View.INVISIBLE);
@@ -473,8 +473,8 @@ public class Coursea_Classes_GouWuChe_Activity extends Activity {
 	}
 
 	private void sendReceiverChangCartCount(String newCount) {
-		Intent intent = new Intent("action_change_cart_num");
-		intent.putExtra("extra_cart_new_num", newCount);
+		Intent intent = new Intent(Consts.ACTION_CHANGE_CART_NUM);
+		intent.putExtra(Consts.EXTRA_CART_NEW_NUM, newCount);
 		sendBroadcast(intent);
 	}
 

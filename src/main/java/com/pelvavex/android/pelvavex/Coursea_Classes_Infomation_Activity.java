@@ -234,7 +234,7 @@ public class Coursea_Classes_Infomation_Activity extends Activity
 						break;
 					case MSG_UPLOAD_SUCCESS:
 						Tools.showInfo(Coursea_Classes_Infomation_Activity.this, "商品已加入购物车");
-						Intent intent2 = new Intent("action_change_cart_num_add");
+						Intent intent2 = new Intent(Consts.ACTION_CART_NUM_ADD);
 						sendBroadcast(intent2);
 						break;
 					}
@@ -243,8 +243,8 @@ public class Coursea_Classes_Infomation_Activity extends Activity
 
 			setCartCount();
 			receiver = new ChangeInfoCartNumReceiver();
-			IntentFilter filter = new IntentFilter("action_change_cart_num");
-			filter.addAction("action_change_cart_num_add");
+			IntentFilter filter = new IntentFilter(Consts.ACTION_CHANGE_CART_NUM);
+			filter.addAction(Consts.ACTION_CART_NUM_ADD);
 			registerReceiver(receiver, filter);
 
 		}
@@ -679,7 +679,7 @@ public class Coursea_Classes_Infomation_Activity extends Activity
 		try
 		{
 			File_Tool tool = new File_Tool();
-			String totalcount = tool.readFileSdcardFile("classCartNum.off");
+			String totalcount = tool.readFileSdcardFile(Consts.FILE_CLASS_CART_NUM);
 			if (totalcount != null && !totalcount.equals(""))
 			{
 				updateCartCount(totalcount);
@@ -704,13 +704,13 @@ public class Coursea_Classes_Infomation_Activity extends Activity
 
 				String action = intent.getAction();
 				LogUtil.i("msg", "action:" + action);
-				if ("action_change_cart_num".equals(action))
+				if (Consts.ACTION_CHANGE_CART_NUM.equals(action))
 				{
-					String num = intent.getStringExtra("extra_cart_new_num").trim();
+					String num = intent.getStringExtra(Consts.EXTRA_CART_NEW_NUM).trim();
 					LogUtil.i("msg", "receiver.num:" + num);
 					updateCartCount(num);
 				}
-				else if ("action_change_cart_num_add".equals(action))
+				else if (Consts.ACTION_CART_NUM_ADD.equals(action))
 				{
 					String nowCount = tvShowCount.getText().toString();
 					if ("".equals(nowCount))

@@ -21,6 +21,7 @@ import com.pelvavex.android.pelvavex.adapter.Product;
 import com.pelvavex.android.pelvavex.adapter.Suit;
 import com.pelvavex.android.pelvavex.adapter.XxbbInfo;
 import com.pelvavex.android.pelvavex.model.HTTP_Tool;
+import com.pelvavex.android.pelvavex.utils.Consts;
 import com.pelvavex.android.pelvavex.utils.HttpUtil;
 import com.pelvavex.android.pelvavex.utils.JsonTool;
 import com.pelvavex.android.pelvavex.utils.LogUtil;
@@ -83,7 +84,7 @@ public class Coursea_Classes_TaoZhuang_Detail_Activity extends Activity {
 					Pop_PutInCart pop_PutInCart = new Pop_PutInCart(
 							Coursea_Classes_TaoZhuang_Detail_Activity.this);
 					pop_PutInCart.show();
-					Intent intent = new Intent("action_change_cart_num_add");
+					Intent intent = new Intent(Consts.ACTION_CART_NUM_ADD);
 					sendBroadcast(intent);
 					break;
 				case MSG_UPLOAD_FAIL:

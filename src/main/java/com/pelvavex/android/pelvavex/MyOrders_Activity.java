@@ -126,7 +126,7 @@ public class MyOrders_Activity extends Activity {
 			public void onClick(View v) {
 				Intent intent = new Intent(MyOrders_Activity.this,
 						Setting_User_logon_Activity.class);
-				intent.putExtra("extra_to_login_activity", "My_order_activity");
+				intent.putExtra(Consts.EXTRA_COURSEA_TO_LOGIN, "My_order_activity");
 				startActivity(intent);
 			}
 		});

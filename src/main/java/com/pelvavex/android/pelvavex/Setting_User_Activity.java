@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pelvavex.android.pelvavex.model.File_Tool;
+import com.pelvavex.android.pelvavex.utils.Consts;
 import com.pelvavex.android.pelvavex.utils.Tools;
 
 public class Setting_User_Activity extends Activity {
@@ -157,8 +158,8 @@ public class Setting_User_Activity extends Activity {
 				public void onClick(View v) {
 					app_data.setUser_email(null);
 					file_tool = new File_Tool();
-					file_tool.deleteFile("xxbbSid.off");
-					file_tool.deleteFile("classCartNum.off");
+					file_tool.deleteFile(Consts.FILE_CLASS_SESSIONID);
+					file_tool.deleteFile(Consts.FILE_CLASS_CART_NUM);
 					file_tool.deleteFile("bookSid");
 					file_tool.deleteFile("bookcount");
 					//清空sessionid

@@ -47,7 +47,7 @@ public class Setting_User_logon_Activity extends Activity {
 		app_data = (MyPelvavex_Date_Application) getApplicationContext();
 		setContentView(R.layout.setting_user_logon);
 		
-		isFromDingdanActivity=getIntent().getStringExtra("extra_to_login_activity");
+		isFromDingdanActivity=getIntent().getStringExtra(Consts.EXTRA_COURSEA_TO_LOGIN);
 		
 		head = (LinearLayout) findViewById(R.id.setting_userlogon_head);
 		back = (ImageView) head.findViewById(R.id.head_menu);
