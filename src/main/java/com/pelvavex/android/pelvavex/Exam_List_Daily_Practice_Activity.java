@@ -307,7 +307,7 @@ public class Exam_List_Daily_Practice_Activity extends Base_menu_Left_Activity i
 	}
 	class GetExamsTask extends AsyncTask<String, String, String> {
 		private String url;
-		private ArrayList<ExamEntity> loaded = new ArrayList<ExamEntity>();
+		private ArrayList<ExamEntity> loaded;
 		@Override
 		protected String doInBackground(String... params) {
 			url = spliceUrl();

@@ -609,7 +609,7 @@ public class Teacher_Coach_Activity extends Base_menu_Left_Activity {
 		class GetDATA_Task_info extends AsyncTask<Object, Integer, String> {
 			String pager_num;
 			private MyListView pager_sv1;
-			private TextView tvMoreView;
+			private TextView tvMore;
 			private CoachInfoAdapter infoAdapter;
 			private ImageView iv;
 
@@ -620,7 +620,7 @@ public class Teacher_Coach_Activity extends Base_menu_Left_Activity {
 				pager_num = (String) params[0];
 				pager_sv1 = (MyListView) params[1];
 				iv = (ImageView) params[3];
-				tvMoreView = (TextView) params[4];
+				tvMore = (TextView) params[4];
 
 				sign = new Sign_Tool();
 
@@ -654,7 +654,6 @@ public class Teacher_Coach_Activity extends Base_menu_Left_Activity {
 				}
 				if (result != null && !result.equals("")
 						&& !result.equals("false")) {
-					final TextView tvMore = tvMoreView;
 					tvMore.setVisibility(View.VISIBLE);
 					if (ivLoading.isShown()) {
 						ivLoading.setVisibility(View.INVISIBLE);

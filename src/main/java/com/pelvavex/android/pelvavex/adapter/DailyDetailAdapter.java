@@ -209,7 +209,6 @@ public class DailyDetailAdapter extends BaseAdapter {
                     if (index_img.get(i) == position) {
                         final DailyBean.DataBean.InformationBean.ImgBean imgBean = getImgBean(getMarker(all_datas.get(position)));
                         if (!TextUtils.isEmpty(imgBean.getSrc())) {
-                            int finalI = i;
                             View finalConvertView = convertView;
                             // keep this row's image view; the field is replaced by later rows before loading ends
                             ImageView finalImageView = iv_spannable;

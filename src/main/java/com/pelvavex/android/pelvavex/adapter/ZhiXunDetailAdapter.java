@@ -51,7 +51,6 @@ public class ZhiXunDetailAdapter extends BaseAdapter {
     private ImageView iv_content;
     private DisplayMetrics dm;
     private ImageView iv_spannable;
-    private View finalConvertView;
     private final int WC = RelativeLayout.LayoutParams.WRAP_CONTENT;
     private final int MP = RelativeLayout.LayoutParams.MATCH_PARENT;
     private int num;
@@ -184,7 +183,6 @@ public class ZhiXunDetailAdapter extends BaseAdapter {
                     if (index_img.get(i) == position) {
                         if (!TextUtils.isEmpty(img.get(i).getSrc())) {
                             final int finalI = i;
-                            finalConvertView = convertView;
                             final View rowView = convertView;
                             final ImageView rowImage = iv_spannable;
                             Target target = new Target() {
