@@ -783,6 +783,7 @@ public class OkHttputil {
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 android.util.Log.e("数据", "====" + result);
+                                responseIF.requestErrorNet();
                             }
 
                         }
