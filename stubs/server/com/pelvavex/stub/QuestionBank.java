@@ -129,7 +129,8 @@ public class QuestionBank {
             return StubServer.Reply.json(paperJson(p, req));
         });
         server.route(P + "everydayPaper", req -> {
-            // the day's five single-choice questions: those the user has not answered yet first; the same all day
+            // the day's five choice questions (single, multiple, true or false): those the user has not answered yet
+            // first; the same all day
             // named without "-": the report shows the part name after its last "-"
             String day = new SimpleDateFormat("yyyy年M月d日", Locale.CHINA).format(new Date());
             Paper p;
@@ -138,7 +139,7 @@ public class QuestionBank {
                 if (p == null) {
                     List<String> fresh = new ArrayList<>(), done = new ArrayList<>();
                     for (String qid : QUESTIONS.keySet()) {
-                        if (s(QUESTIONS.get(qid), "model").equals("1")) {
+                        if ("124".contains(s(QUESTIONS.get(qid), "model"))) {
                             (answered(req).contains(qid) ? done : fresh).add(qid);
                         }
                     }

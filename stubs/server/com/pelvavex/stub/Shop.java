@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The shop's endpoints (www.courseshop.example, shop.example, www.shopdemo.example, all on port 9090). Every request
+ * The shop's endpoints (www.courseshop.example, shop.example, www.shopdemo.example, all on port 9090 over https). Every request
  * carries token_id, timestamp and sign = md5(token_id + timestamp + key); a logged-in user adds the sid that the
  * login server handed out. Carts, collections and orders belong to the phone logged in with that sid.
  * Orders: state 1 unpaid, 2 paid, 3 cancelled. Paying is a billing service: no call of the app pays an order; an
@@ -180,7 +180,7 @@ public class Shop {
         for (JsonElement e : data.getAsJsonArray("shop_promotions")) {
             JsonObject p = e.getAsJsonObject();
             if (p.getAsJsonArray("course_ids").toString().contains("\"" + str(c, "course_id") + "\"")) {
-                privileges.add(map("act_name", str(p, "act_name")));
+                privileges.add(map("act_name", str(p, "act_name"), "active_id", str(p, "active_id")));
             }
         }
         List<Map<String, Object>> recommend = new ArrayList<>();

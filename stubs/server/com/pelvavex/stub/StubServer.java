@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -30,8 +31,8 @@ import javax.net.ssl.SSLContext;
 
 public class StubServer {
     public static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
-    static final int[] HTTP_PORTS = {80, 7777, 9090};
-    static final int[] HTTPS_PORTS = {443, 8441};
+    static final int[] HTTP_PORTS = {80, 7777};
+    static final int[] HTTPS_PORTS = {443, 8441, 9090};
 
     /** What a handler gets: the request's path, its cookies, query and form parameters, and its body. */
     public static class Req {
@@ -144,6 +145,13 @@ public class StubServer {
         routes.put(path, handler);
     }
 
+    /** How many requests so far have a log line that contains this text ("https://shop.example/ShopcartApi/Cartlist"). */
+    public int requests(String text) {
+        synchronized (log) {
+            return (int) log.stream().filter(l -> l.contains(text)).count();
+        }
+    }
+
     Handler find(String path) {
         Handler h = routes.get(path);
         if (h == null && !path.endsWith("/")) {
@@ -165,7 +173,8 @@ public class StubServer {
         try {
             Req req = new Req(ex);
             synchronized (log) {
-                log.add(req.method + " " + req.host + req.path + " " + req.params.keySet());
+                log.add(req.method + " " + (ex instanceof HttpsExchange ? "https://" : "") + req.host + req.path + " "
+                        + req.params.keySet());
             }
             Handler h = find(req.path);
             reply = h == null ? new Reply(404, "text/plain", ("no such endpoint: " + req.path).getBytes(StandardCharsets.UTF_8))

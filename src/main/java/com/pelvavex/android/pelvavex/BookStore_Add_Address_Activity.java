@@ -285,10 +285,10 @@ public class BookStore_Add_Address_Activity extends Activity implements
 			ArrayList<NameValuePair> list = (ArrayList<NameValuePair>) params[0];
 			String url = null;
 			if (addressId != null && !"".equals(addressId)) {
-				url = "http://m.bookstore.example/api.php?route=app/shipping_address/update&address_id="
+				url = "https://m.bookstore.example/api.php?route=app/shipping_address/update&address_id="
 						+ addressId;
 			} else {
-				url = "http://m.bookstore.example/api.php?route=app/shipping_address/update";
+				url = "https://m.bookstore.example/api.php?route=app/shipping_address/update";
 			}
 			String result = HttpUtil.getData(url, list, 2);
 			return result;

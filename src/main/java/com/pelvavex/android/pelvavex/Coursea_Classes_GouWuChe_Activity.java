@@ -181,7 +181,7 @@ public class Coursea_Classes_GouWuChe_Activity extends Activity {
 		protected String doInBackground(String... params) {
 			String data = null;
 			try {
-				String url = "http://m.kc.example/api.php?route=app/cart&sid=" + app.getCoursea_classes_sessionid();
+				String url = "https://m.kc.example/api.php?route=app/cart&sid=" + app.getCoursea_classes_sessionid();
 				LogUtil.i("info", "class cart url:" + url.replaceFirst("sid=.*", "sid=***"));
 				new HTTP_Tool();
 				data = HTTP_Tool.getData(url);
@@ -517,7 +517,7 @@ public class Coursea_Classes_GouWuChe_Activity extends Activity {
 				entity = (CountEntity) params[6];
 				tvItemPrice = (TextView) params[7];
 
-				String url = "http://m.kc.example/api.php?route=app/cart/update&d=" + ids + "&qyt=" + (nowCount + change) + "&sid="
+				String url = "https://m.kc.example/api.php?route=app/cart/update&d=" + ids + "&qyt=" + (nowCount + change) + "&sid="
 						+ app.getCoursea_classes_sessionid();
 				new HTTP_Tool();
 				data = HTTP_Tool.getData(url);
@@ -575,7 +575,7 @@ public class Coursea_Classes_GouWuChe_Activity extends Activity {
 				tvItemCount = (TextView) params[2];
 				String ids = (String) params[3];
 				entity = (CountEntity) params[4];
-				String url = "http://m.kc.example/api.php?route=app/cart/delete&d=" + ids + "&sid=" + app.getCoursea_classes_sessionid();
+				String url = "https://m.kc.example/api.php?route=app/cart/delete&d=" + ids + "&sid=" + app.getCoursea_classes_sessionid();
 				new HTTP_Tool();
 				data = HTTP_Tool.getData(url);
 			} catch (Exception e) {

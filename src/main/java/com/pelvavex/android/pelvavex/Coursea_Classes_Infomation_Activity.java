@@ -658,7 +658,7 @@ public class Coursea_Classes_Infomation_Activity extends Activity
 			case R.id.iv_coursea_info_jiaru_cart:
 				String s = String.valueOf(canfei);
 				String option = s + "_" + zhusu + "_" + dingjin;
-				String url = "http://m.courses.example/api.php?route=app/cart/add&product_id=" + currentProduct.getProduct_id() + "_" + info.getCategory_id() + "&option=" + option + "&sid=" + app.getCoursea_classes_sessionid();
+				String url = "https://m.courses.example/api.php?route=app/cart/add&product_id=" + currentProduct.getProduct_id() + "_" + info.getCategory_id() + "&option=" + option + "&sid=" + app.getCoursea_classes_sessionid();
 				// 日志中不输出会话id
 				LogUtil.i("info", "url:" + url.substring(0, url.lastIndexOf("&sid=")));
 				new UploadCommonProduct().execute(new String[] { url });

@@ -282,7 +282,7 @@ public class Coursea_Classes_TaoZhuang_Detail_Activity extends Activity {
 				
 				ArrayList<NameValuePair> params = arg0[0];
 				result = HttpUtil.getData(
-						"http://m.kc.pelvavex.com/api.php?route=app/cart/add",
+						"https://m.kc.pelvavex.com/api.php?route=app/cart/add",
 						params, 2);
 				LogUtil.i("info", "post.result:" + result);
 				try {

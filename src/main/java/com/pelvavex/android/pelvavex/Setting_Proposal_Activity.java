@@ -45,7 +45,7 @@ public class Setting_Proposal_Activity extends Activity {
 	private ProgressDialog progressDialog;
 	private Toast toast;
 	// 请求地址
-	private String base_url = "http://feedback.example/phone_api/return_url2.php";
+	private String base_url = "https://feedback.example/phone_api/return_url2.php";
 	private ArrayList<String> vallist;
 	private Sign_Tool sign;
 	private String sign_str;

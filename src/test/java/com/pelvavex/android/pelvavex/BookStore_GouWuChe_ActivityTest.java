@@ -135,6 +135,7 @@ public class BookStore_GouWuChe_ActivityTest {
         ((TextView) add.findViewById(R.id.et_newAddress_call)).setText("13900001111");
         add.findViewById(R.id.et_newAddress_confirm).performClick();
         Wait.until(add::isFinishing);
+        assertTrue(StubServer.start().requests("https://m.bookstore.example/api.php") > 0);
         shadowOf(select).receiveResult(toAdd, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         LinearLayout addresses = select.findViewById(R.id.ll_bs_select_address_content);
         Wait.until(() -> addresses.getChildCount() == 1);

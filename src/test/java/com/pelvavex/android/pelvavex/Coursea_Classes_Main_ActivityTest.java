@@ -138,6 +138,7 @@ public class Coursea_Classes_Main_ActivityTest {
         info.findViewById(R.id.ll_zhusu_content).performClick();
         info.findViewById(R.id.iv_coursea_info_jiaru_cart).performClick();
         Wait.until(() -> "商品已加入购物车".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(StubServer.start().requests("https://m.courses.example/api.php [route, product_id, option, sid]") > 0);
         Map<String, Object> line = Bookstore.classCarts.get(sid).get(0);
         assertEquals("7003_601,0_1_0", line.get("key"));
 
@@ -156,6 +157,7 @@ public class Coursea_Classes_Main_ActivityTest {
         Map<String, Object> suit = Bookstore.classCarts.get(sid).get(1);
         assertEquals("901", suit.get("valuebox_id"));
         assertEquals(2, ((java.util.List<?>) suit.get("products")).size());
+        assertTrue(StubServer.start().requests("https://m.kc.pelvavex.com/api.php") > 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_tocart).performClick();
         assertEquals(Coursea_Classes_Main_Activity.class.getName(),
                 shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
@@ -186,6 +188,10 @@ public class Coursea_Classes_Main_ActivityTest {
         assertEquals("2", text(gwc, R.id.c_c_gwc_show_count_all));
         assertEquals("6560.0", text(gwc, R.id.c_c_gwc_show_money_all));
         assertEquals("2", ((TextView) main.findViewById(R.id.c_c_cart_count)).getText().toString());
+        // the cart is read, changed and cleared over https, since each request carries the session
+        for (String keys : new String[] {"[route, sid]", "[route, d, qyt, sid]", "[route, d, sid]"}) {
+            assertTrue(keys, StubServer.start().requests("https://m.kc.example/api.php " + keys) > 0);
+        }
 
         gwc.findViewById(R.id.c_c_gwc_show_jisuan).performClick();
         Coursea_Classes_DingDan_Activity order = next(gwc, Coursea_Classes_DingDan_Activity.class);
@@ -202,6 +208,7 @@ public class Coursea_Classes_Main_ActivityTest {
         ((EditText) codes.getChildAt(0).findViewById(R.id.et_cc_youhui_item_code)).setText("YH100");
         codes.getChildAt(0).findViewById(R.id.tv_cc_youhui_item_check).performClick();
         Wait.until(() -> checked.getText().toString().equals("您可以优惠100元"));
+        assertTrue(StubServer.start().requests("https://m.courses.example/api.php [route, code, pid, sid]") > 0);
         pop.findViewById(R.id.tv_coursea_youhui_sure_use).performClick();
 
         order.findViewById(R.id.tv_cc_dingdan_submit).performClick();

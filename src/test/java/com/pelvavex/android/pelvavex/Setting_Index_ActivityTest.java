@@ -147,5 +147,6 @@ public class Setting_Index_ActivityTest {
         toast("提交成功");
         assertTrue(proposal.isFinishing());
         assertEquals("希望增加夜间模式", Study.FEEDBACK.get(Study.FEEDBACK.size() - 1).get("textinfo"));
+        assertTrue(StubServer.start().requests("https://feedback.example/phone_api/return_url2.php") > 0);
     }
 }

@@ -154,7 +154,7 @@ public class MainActivity extends AppCompatActivity {
 
         String sign_str = sign.getSign(vallist);
         LogUtil.e("sign_str===", sign_str);
-        url = "http://app.example/phone_api/return_url5.php?app=1&request_type=pelvavex_app_version&s=android&sign=" + sign_str;
+        url = "https://app.example/phone_api/return_url5.php?app=1&request_type=pelvavex_app_version&s=android&sign=" + sign_str;
 
         LogUtil.e("mainactivity_url", url);
 

@@ -570,6 +570,11 @@ public class OffinePlayActivity extends BaseActivity {
 	       	if (keysThree.exists()) {
 	       		keysThree.delete();
 	       	}
+	       	// DownTask numbers a playlist's keys 1, 2, 3, ... in order: the ones after the third go too
+	       	int keysIndex = 4;
+	       	while (new File(downEntity.getSdPath() + "/" + keysIndex + ".keys").delete()) {
+	       		keysIndex++;
+	       	}
 	       	if (keysTemp.exists()) {
 	      		keysTemp.delete();
 	      	}

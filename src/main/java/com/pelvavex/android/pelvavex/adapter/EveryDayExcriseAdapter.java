@@ -159,7 +159,7 @@ public class EveryDayExcriseAdapter extends PagerAdapter{
             }
 
         }
-        else if (typeid.equals("1")) {
+        else {
             view = View.inflate(activity, R.layout.vp_question,null);
             ListView lv= (ListView) view.findViewById(R.id.lv);
             lv.setChoiceMode(ListView.CHOICE_MODE_SINGLE);

@@ -171,6 +171,8 @@ public class MyCourseAdapter extends BaseAdapter {
                     String res = jsonObject.getString("infos");
                     if (res.equals("ok")) {
                         Toast.makeText(context, "取消成功", Toast.LENGTH_SHORT).show();
+                        myCourseList.remove(clickPostion);
+                        notifyDataSetChanged();
                         dialog.cancel();
                     }
                 } catch (JSONException e) {

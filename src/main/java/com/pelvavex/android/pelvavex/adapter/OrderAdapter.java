@@ -41,7 +41,7 @@ public class OrderAdapter extends BaseAdapter {
     private void getOrders() {
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("type", type + "");
-        OkHttputil.postShopHttp(builder, "http://shop.example:9090/OrderApi/OrderList", (Activity) context, new BaseIF() {
+        OkHttputil.postShopHttp(builder, "https://shop.example:9090/OrderApi/OrderList", (Activity) context, new BaseIF() {
             @Override
             public void getHttpData(String result) {
                 try {

@@ -215,7 +215,7 @@ public class Pop_CheckYouhui {
 				String pid = (String) params[1]; // 商品id
 				tvInfo = (TextView) params[2]; // 显示输入验证信息的textview
 
-				String url = "http://m.courses.example/api.php?route=app/checkout/coupon&code="
+				String url = "https://m.courses.example/api.php?route=app/checkout/coupon&code="
 						+ URLEncoder.encode(code, "UTF-8") + "&pid=" + pid + "&sid="
 						+ MyPelvavex_Date_Application.getInstance().getCoursea_classes_sessionid();
 				new HTTP_Tool();

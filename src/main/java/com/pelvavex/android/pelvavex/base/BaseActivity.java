@@ -35,6 +35,7 @@ public abstract class BaseActivity extends FragmentActivity {
         if (dialog != null) {
             dialog.cancelDialog();
         }
+        AppManager.getAppManager().removeActivity(this);
         super.onDestroy();
     }
 

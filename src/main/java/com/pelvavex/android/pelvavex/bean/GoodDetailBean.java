@@ -129,9 +129,14 @@ public class GoodDetailBean {
 
         public static class PrivilegesBean {
             private String act_name;
+            private String active_id;
 
             public String getAct_name() {
                 return act_name;
+            }
+
+            public String getActive_id() {
+                return active_id;
             }
         }
 

@@ -1,6 +1,8 @@
 package com.pelvavex.android.pelvavex.bean;
 
-public class ScoreDataBean {
+import java.io.Serializable;
+
+public class ScoreDataBean implements Serializable {
     private String overall;
     private String accuracy;
     private String rank;

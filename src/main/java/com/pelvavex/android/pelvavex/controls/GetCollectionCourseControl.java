@@ -31,7 +31,7 @@ public class GetCollectionCourseControl {
         FormBody.Builder builder=new FormBody.Builder();
         builder.add("course_id",courseId);
 
-        OkHttputil.postShopHttp(builder, "http://www.shopdemo.example:9090/CourseApi/Collection", activity, new BaseIF() {
+        OkHttputil.postShopHttp(builder, "https://www.shopdemo.example:9090/CourseApi/Collection", activity, new BaseIF() {
             @Override
             public void requestError() {
                 collectionCourseIF.hideDialog();

@@ -29,7 +29,7 @@ public class GetCollectionCourseListControl {
         collectionCourseListIF.showDialog();
         FormBody.Builder builder=new FormBody.Builder();
 
-        OkHttputil.postShopHttp(builder, "http://www.shopdemo.example:9090/CourseApi/GetCollection", activity, new BaseIF() {
+        OkHttputil.postShopHttp(builder, "https://www.shopdemo.example:9090/CourseApi/GetCollection", activity, new BaseIF() {
             @Override
             public void requestError() {
                 collectionCourseListIF.hideDialog();

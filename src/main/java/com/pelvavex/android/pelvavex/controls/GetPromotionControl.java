@@ -34,7 +34,7 @@ public class GetPromotionControl {
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("active_id", activeId);
 
-        OkHttputil.postShopHttp(builder, "http://www.courseshop.example:9090/CourseApi/GetActionCourses", activity, new BaseIF() {
+        OkHttputil.postShopHttp(builder, "https://www.courseshop.example:9090/CourseApi/GetActionCourses", activity, new BaseIF() {
             @Override
             public void getHttpData(String data) {
                 promotionIF.hideDialog();

@@ -44,7 +44,7 @@ public class GetShopListControl {
         }
         builder.add("province", cityId);
 
-        OkHttputil.postShopHttp(builder, "http://www.courseshop.example:9090/CourseApi/Courses", activity, new BaseIF() {
+        OkHttputil.postShopHttp(builder, "https://www.courseshop.example:9090/CourseApi/Courses", activity, new BaseIF() {
             @Override
             public void getHttpData(String data) {
                 shopListIF.hideDialog();

@@ -100,14 +100,15 @@ public class LivingActivityDataControl {
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("cid", cid);
         builder.add("uid", UserDataUtil.getSid((Activity) livingActivityIF));
-        OkHttputil.postNoParamHttp(builder, "http://live.eduapp.example/login/getmastlist/", (Activity) livingActivityIF, new ResponseIF() {
+        OkHttputil.postNoParamHttp(builder, "https://live.eduapp.example/login/getmastlist/", (Activity) livingActivityIF, new ResponseIF() {
             @Override
             public void requestErrorNet() {
+                livingActivityIF.message("网络连接失败，请检查一下网络设置！");
             }
 
             @Override
             public void requestError() {
-
+                livingActivityIF.message("网络连接失败，请检查一下网络设置！");
             }
 
             @Override
@@ -218,11 +219,12 @@ public class LivingActivityDataControl {
 
             @Override
             public void requestErrorNet() {
+                livingActivityIF.message("网络连接失败，请检查一下网络设置！");
             }
 
             @Override
             public void requestError() {
-
+                livingActivityIF.message("网络连接失败，请检查一下网络设置！");
             }
         });
     }
@@ -239,6 +241,12 @@ public class LivingActivityDataControl {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                ((Activity) livingActivityIF).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        livingActivityIF.message("网络连接失败，请检查一下网络设置！");
+                    }
+                });
             }
 
             @Override
@@ -281,7 +289,12 @@ public class LivingActivityDataControl {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ((Activity) livingActivityIF).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        livingActivityIF.message("网络连接失败，请检查一下网络设置！");
+                    }
+                });
             }
 
             @Override

@@ -26,7 +26,7 @@ public class OrderConfirmControl {
     private void getOrderConfirmData() {
         orderConfirmIF.showDialog();
         FormBody.Builder params = new FormBody.Builder();
-        OkHttputil.postShopHttp(params, "http://shop.example:9090/OrderApi/CreateOrder", activity, new BaseIF() {
+        OkHttputil.postShopHttp(params, "https://shop.example:9090/OrderApi/CreateOrder", activity, new BaseIF() {
                     @Override
                     public void getHttpData(String s) {
                         try {

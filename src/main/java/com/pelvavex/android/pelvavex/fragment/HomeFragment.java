@@ -628,10 +628,10 @@ public class HomeFragment extends BaseFragment implements HomeVideoIF, Observabl
     }
 
     private void getScoreData() {
-        LogUtil.e("getScoreData", "=========url=====" + "http://m.tiku.prep-school.example/examPaperApp/userIndex?tourists=" + UserDataUtil.getTourists(getActivity())
+        LogUtil.e("getScoreData", "=========url=====" + "https://m.tiku.prep-school.example/examPaperApp/userIndex?tourists=" + UserDataUtil.getTourists(getActivity())
                 + "&ctype=" + SpUtil.get(mContext, "select_course", "") + "&appty=5");
         OkHttputil.getDataHttp(
-                "http://m.tiku.prep-school.example/examPaperApp/userIndex?tourists=" + UserDataUtil.getTourists(getActivity()) + "&sign="
+                "https://m.tiku.prep-school.example/examPaperApp/userIndex?tourists=" + UserDataUtil.getTourists(getActivity()) + "&sign="
                         + MD5Util.getSign(getActivity()) + "&php_new_123sid="
                         + UserDataUtil.getSid(getActivity()) + "&ctype=" + SpUtil.get(mContext, "select_course", "") + "&appty=5",
                 getActivity(), new ResponseIF() {

@@ -50,6 +50,11 @@ public class ServantVideoFragment extends BaseFragment implements ServantVideoIF
         this.activity = servantVideoActivity;
         this.typeJobPid = typeJobPid;
         this.titleId = titleId;
+        // 系统重建fragment时只调用空构造方法，参数从arguments中取回
+        Bundle bundle = new Bundle();
+        bundle.putString("typeJobPid", typeJobPid);
+        bundle.putString("titleId", titleId);
+        setArguments(bundle);
     }
 
     @Override
@@ -62,6 +67,9 @@ public class ServantVideoFragment extends BaseFragment implements ServantVideoIF
 
     @Override
     public void initData() {
+        activity = getActivity();
+        typeJobPid = getArguments().getString("typeJobPid");
+        titleId = getArguments().getString("titleId");
         new GetServantVideoControl(activity,this,typeJobPid,titleId);
     }
 

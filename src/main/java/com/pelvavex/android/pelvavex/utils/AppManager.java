@@ -136,6 +136,14 @@ public class AppManager {
     }
 
     /**
+     * activity出栈：结束的activity不再留在栈中
+     */
+    public void removeActivity(BaseActivity activity) {
+        if (activityStack != null)
+            activityStack.remove(activity);
+    }
+
+    /**
      * 功  能：清掉所有的activity
      */
     public void finishAllActivity() {

@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -169,5 +170,10 @@ public class CourseDetailActivityTest {
         assertEquals(16, get(key.group(1), headers).length);
         assertEquals("即将播放:图形推理", text(mine.getWindow().getDecorView(), R.id.willplayvideoname));
         controller.destroy();
+
+        // 退选, then 确定退选: the course leaves the list
+        list.getAdapter().getView(0, null, list).findViewById(R.id.unselect).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textSure).performClick();
+        Wait.until(() -> list.getAdapter().getCount() == 0);
     }
 }

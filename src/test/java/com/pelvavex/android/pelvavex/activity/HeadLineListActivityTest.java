@@ -3,9 +3,12 @@ package com.pelvavex.android.pelvavex.activity;
 import com.pelvavex.android.pelvavex.Wait;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -47,5 +50,27 @@ public class HeadLineListActivityTest {
         Intent zoom = shadowOf(detail).getNextStartedActivity();
         assertEquals(ImageViewSmoothActivity.class.getName(), zoom.getComponent().getClassName());
         assertEquals("http://static.example/news/301.jpg", zoom.getStringExtra("Src"));
+
+        // two fingers that land close together and then spread apart move the picture and don't close the screen
+        ImageViewSmoothActivity picture = Robolectric.buildActivity(ImageViewSmoothActivity.class, zoom).setup().get();
+        ImageView img = picture.findViewById(R.id.img);
+        img.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100, 100));
+        img.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 100, 105, 100));
+        img.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 100, 100, 200, 100));
+        assertFalse(picture.isFinishing());
+    }
+
+    /** A touch with a finger at each (x, y) pair. */
+    static MotionEvent touch(int action, float... xy) {
+        MotionEvent.PointerProperties[] fingers = new MotionEvent.PointerProperties[xy.length / 2];
+        MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[xy.length / 2];
+        for (int i = 0; i < fingers.length; i++) {
+            fingers[i] = new MotionEvent.PointerProperties();
+            fingers[i].id = i;
+            at[i] = new MotionEvent.PointerCoords();
+            at[i].x = xy[2 * i];
+            at[i].y = xy[2 * i + 1];
+        }
+        return MotionEvent.obtain(0, 0, action, fingers.length, fingers, at, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 }

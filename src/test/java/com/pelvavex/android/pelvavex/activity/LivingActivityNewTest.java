@@ -88,6 +88,7 @@ public class LivingActivityNewTest {
 
         assertEquals("王磊", text(activity, R.id.tvPortrait));
         assertEquals("2人在线", text(activity, R.id.tvPortraitNum));
+        assertTrue(StubServer.start().requests("https://live.eduapp.example/login/getmastlist/") > 0);
         assertEquals("10朵", text(activity, R.id.myflowers));
         assertTrue(chat(activity).toString(), chat(activity).contains("小周:老师好"));
     }

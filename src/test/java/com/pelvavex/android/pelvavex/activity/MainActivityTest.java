@@ -110,6 +110,8 @@ public class MainActivityTest {
         assertEquals("行测数量关系：工程问题", ((TextView) live.getChildAt(0).findViewById(R.id.liveTitle)).getText().toString());
         assertEquals(3, videos.getAdapter().getCount());
         assertEquals("结构化面试答题思路", ((TextView) videos.getChildAt(0).findViewById(R.id.videoTitle)).getText().toString());
+        // the question bank's score, asked with the session, goes over https
+        Wait.until(() -> requests("https://m.tiku.prep-school.example/examPaperApp/userIndex") > 0);
 
         View guide = main.findViewById(R.id.rl_guide);
         assertEquals(View.VISIBLE, guide.getVisibility());
@@ -123,6 +125,7 @@ public class MainActivityTest {
         MainActivity main = start();
         Wait.until(() -> ShadowDialog.getLatestDialog() != null);
         Dialog update = ShadowDialog.getLatestDialog();
+        assertTrue(requests("https://app.example/phone_api/return_url5.php") > 0);
         assertEquals("1.新增直播回放\n2.修复已知问题", ((TextView) update.findViewById(R.id.dialog_message)).getText().toString());
         click(update.findViewById(R.id.update));
         Intent download = shadowOf(main).getNextStartedActivity();

@@ -73,7 +73,8 @@ public class VideoListTest {
     @Test
     public void civilServantVideosByCategoryTab() throws Exception {
         Intent intent = new Intent().putExtra("typeJobPid", "1000");
-        ServantVideoActivity servant = Robolectric.buildActivity(ServantVideoActivity.class, intent).setup().get();
+        ActivityController<ServantVideoActivity> controller = Robolectric.buildActivity(ServantVideoActivity.class, intent).setup();
+        ServantVideoActivity servant = controller.get();
         TabLayout tabs = servant.findViewById(R.id.tab_layout);
         Wait.until(() -> tabs.getTabCount() == 5);
         assertEquals("判断推理", ((TextView) tabs.getTabAt(0).getCustomView().findViewById(R.id.tv_tab)).getText().toString());
@@ -86,5 +87,13 @@ public class VideoListTest {
         ListView first = pager.getChildAt(0).findViewById(R.id.servantVideoList);
         assertEquals(1, first.getAdapter().getCount());
         assertEquals("类比推理：常见关系", ((TextView) first.getAdapter().getView(0, null, first).findViewById(R.id.videoTitle)).getText().toString());
+
+        // made again by the system (a turn of the phone): the tab's list loads again
+        controller.recreate();
+        ViewPager again = controller.get().findViewById(R.id.viewpager);
+        Wait.until(() -> {
+            ListView list = again.getChildAt(0) == null ? null : again.getChildAt(0).findViewById(R.id.servantVideoList);
+            return list != null && list.getAdapter() != null && list.getAdapter().getCount() == 1;
+        });
     }
 }

@@ -320,7 +320,7 @@ public class LoginActivity extends BaseActivity implements View.OnFocusChangeLis
                         dialog.showDialog();
                         UserDataUtil.setIsRemember(this, isRemember);
                         UserDataUtil.setUserName(this, phone.getText().toString());
-                        UserDataUtil.setPassword(this, password.getText().toString());
+                        UserDataUtil.setPassword(this, isRemember ? password.getText().toString() : "");
                         FormBody.Builder builder = new FormBody.Builder();
                         builder.add("username", phone.getText().toString());
                         builder.add("password", password.getText().toString());

@@ -138,6 +138,7 @@ public class GoodsDetailActivity extends BaseActivity implements BaseIF, Collect
     private String school_id;
     private String course_id;
     private String class_id;
+    private TextView tvCheckedState;//选中的班期
 
     @Override
     public int getContentViewId() {
@@ -266,7 +267,7 @@ public class GoodsDetailActivity extends BaseActivity implements BaseIF, Collect
             LogUtil.e("course_id", course_id);
             FormBody.Builder builder = new FormBody.Builder();
             builder.add("course_id", course_id);
-            OkHttputil.postShopHttp(builder, "http://shop.example:9090/CourseApi/CourseInfo", GoodsDetailActivity.this, this);
+            OkHttputil.postShopHttp(builder, "https://shop.example:9090/CourseApi/CourseInfo", GoodsDetailActivity.this, this);
         }
     }
 
@@ -312,7 +313,7 @@ public class GoodsDetailActivity extends BaseActivity implements BaseIF, Collect
                 builder.add("school_id", school_id);
                 builder.add("course_id", course_id);
                 builder.add("class_id", class_id);
-                OkHttputil.postShopHttp(builder, "http://shop.example:9090/ShopcartApi/AddToCart", this, new BaseIF() {
+                OkHttputil.postShopHttp(builder, "https://shop.example:9090/ShopcartApi/AddToCart", this, new BaseIF() {
                     @Override
                     public void getHttpData(String responseResult) {
                         Gson gson = new Gson();
@@ -464,8 +465,15 @@ public class GoodsDetailActivity extends BaseActivity implements BaseIF, Collect
             goodStateAdapter.setOnStateClickListener(new GoodStateAdapter.OnStateClickListener() {
                 @Override
                 public void onStateClick(int position, TextView tvClassState) {
+                    if (tvCheckedState != null) {
+                        tvCheckedState.setBackground(null);
+                        tvCheckedState.setTextColor(getResources().getColor(R.color.color_3));
+                    }
+                    tvCheckedState = tvClassState;
                     tvClassState.setBackground(getResources().getDrawable(R.drawable.red_bg_shape));
                     tvClassState.setTextColor(getResources().getColor(R.color.color_f));
+                    class_id = schoolBeanList.get(0).getClass_list().get(position).getClass_id();
+                    tvClassStage.setText((position + 1) + "期");
                 }
             });
 
@@ -487,10 +495,12 @@ public class GoodsDetailActivity extends BaseActivity implements BaseIF, Collect
                 if (i == privilegesBeanList.size() - 1) {
                     viewActiveLine.setVisibility(View.GONE);
                 }
+                final String activeId = privilegesBeanList.get(i).getActive_id();
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(GoodsDetailActivity.this, PromotionActivity.class);
+                        intent.putExtra("active_id", activeId);
                         startActivity(intent);
                     }
                 });

@@ -49,7 +49,7 @@ public class PromotionActivity extends BaseActivity implements PromotionIF {
 
     @Override
     protected void initData() {
-        new GetPromotionControl(this, this,"631");
+        new GetPromotionControl(this, this, getIntent().getStringExtra("active_id"));
     }
 
     @Override

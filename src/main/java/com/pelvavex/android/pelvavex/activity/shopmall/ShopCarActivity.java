@@ -109,13 +109,13 @@ public class ShopCarActivity extends BaseActivity implements BaseIF {
                 builder.add("actiontype", "del");
                 builder.add("class_id", class_list.get(position).getClass_id());
                 builder.add("checked", "1");
-                OkHttputil.postShopHttp(builder, "http://shop.example:9090/ShopcartApi/UpdateCart", ShopCarActivity.this, new BaseIF() {
+                OkHttputil.postShopHttp(builder, "https://shop.example:9090/ShopcartApi/UpdateCart", ShopCarActivity.this, new BaseIF() {
                     @Override
                     public void getHttpData(String responseResult) {
                         Gson gson = new Gson();
                         UpdateCartBean updateCartBean = gson.fromJson(responseResult, UpdateCartBean.class);
                         if (updateCartBean.getStatus().equals("1")) {
-                            OkHttputil.postShopHttp(new FormBody.Builder(), "http://shop.example:9090/ShopcartApi/Cartlist", ShopCarActivity.this, ShopCarActivity.this);
+                            OkHttputil.postShopHttp(new FormBody.Builder(), "https://shop.example:9090/ShopcartApi/Cartlist", ShopCarActivity.this, ShopCarActivity.this);
                             return;
                         }
                         new MyToast(ShopCarActivity.this, 1, 1, updateCartBean.getMsg());
@@ -151,7 +151,7 @@ public class ShopCarActivity extends BaseActivity implements BaseIF {
         super.onResume();
 
         //请求购物车信息
-        OkHttputil.postShopHttp(new FormBody.Builder(), "http://shop.example:9090/ShopcartApi/Cartlist", this, this);
+        OkHttputil.postShopHttp(new FormBody.Builder(), "https://shop.example:9090/ShopcartApi/Cartlist", this, this);
     }
 
     @OnClick({R.id.headBack, R.id.ivAllCheck, R.id.confirmBuy})
@@ -200,13 +200,13 @@ public class ShopCarActivity extends BaseActivity implements BaseIF {
         }
         builder.add("class_id", classIds.toString());
         builder.add("checked", isCheckAll + "");
-        OkHttputil.postShopHttp(builder, "http://shop.example:9090/ShopcartApi/UpdateCart", ShopCarActivity.this, new BaseIF() {
+        OkHttputil.postShopHttp(builder, "https://shop.example:9090/ShopcartApi/UpdateCart", ShopCarActivity.this, new BaseIF() {
             @Override
             public void getHttpData(String responseResult) {
                 Gson gson = new Gson();
                 UpdateCartBean updateCartBean = gson.fromJson(responseResult, UpdateCartBean.class);
                 if (updateCartBean.getStatus().equals("1")) {
-                    OkHttputil.postShopHttp(new FormBody.Builder(), "http://shop.example:9090/ShopcartApi/Cartlist", ShopCarActivity.this, ShopCarActivity.this);
+                    OkHttputil.postShopHttp(new FormBody.Builder(), "https://shop.example:9090/ShopcartApi/Cartlist", ShopCarActivity.this, ShopCarActivity.this);
                 }
             }
 
@@ -270,13 +270,13 @@ public class ShopCarActivity extends BaseActivity implements BaseIF {
                         builder.add("actiontype", type);
                         builder.add("class_id", class_list.get(position).getClass_id());
                         builder.add("checked", "1");
-                        OkHttputil.postShopHttp(builder, "http://shop.example:9090/ShopcartApi/UpdateCart", ShopCarActivity.this, new BaseIF() {
+                        OkHttputil.postShopHttp(builder, "https://shop.example:9090/ShopcartApi/UpdateCart", ShopCarActivity.this, new BaseIF() {
                             @Override
                             public void getHttpData(String responseResult) {
                                 Gson gson = new Gson();
                                 UpdateCartBean updateCartBean = gson.fromJson(responseResult, UpdateCartBean.class);
                                 if (updateCartBean.getStatus().equals("1")) {
-                                    OkHttputil.postShopHttp(new FormBody.Builder(), "http://shop.example:9090/ShopcartApi/Cartlist", ShopCarActivity.this, ShopCarActivity.this);
+                                    OkHttputil.postShopHttp(new FormBody.Builder(), "https://shop.example:9090/ShopcartApi/Cartlist", ShopCarActivity.this, ShopCarActivity.this);
                                 }
                             }
 
@@ -307,13 +307,13 @@ public class ShopCarActivity extends BaseActivity implements BaseIF {
                         builder.add("actiontype", "check");
                         builder.add("class_id", class_list.get(position).getClass_id());
                         builder.add("checked", type);
-                        OkHttputil.postShopHttp(builder, "http://shop.example:9090/ShopcartApi/UpdateCart", ShopCarActivity.this, new BaseIF() {
+                        OkHttputil.postShopHttp(builder, "https://shop.example:9090/ShopcartApi/UpdateCart", ShopCarActivity.this, new BaseIF() {
                             @Override
                             public void getHttpData(String responseResult) {
                                 Gson gson = new Gson();
                                 UpdateCartBean updateCartBean = gson.fromJson(responseResult, UpdateCartBean.class);
                                 if (updateCartBean.getStatus().equals("1")) {
-                                    OkHttputil.postShopHttp(new FormBody.Builder(), "http://shop.example:9090/ShopcartApi/Cartlist", ShopCarActivity.this, ShopCarActivity.this);
+                                    OkHttputil.postShopHttp(new FormBody.Builder(), "https://shop.example:9090/ShopcartApi/Cartlist", ShopCarActivity.this, ShopCarActivity.this);
                                 }
                             }
 

@@ -135,10 +135,10 @@ public class ImageViewSmoothActivity extends Activity {
 
                 //当屏幕上已有触点时又有一个点被按压
                 case MotionEvent.ACTION_POINTER_DOWN:
-                mode = ZOOM;
                 /** 计算两个手指间的距离 */
                 startDis = distance(event);
                 if (startDis > 10f) { // 两个手指并拢在一起的时候像素大于10
+                    mode = ZOOM;
                     midPoint = mid(event);
                     //记录当前ImageView的变换矩阵
                     currentMaritx.set(img.getImageMatrix());

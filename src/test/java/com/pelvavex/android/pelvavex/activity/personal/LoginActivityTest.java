@@ -9,6 +9,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import com.pelvavex.android.pelvavex.R;
 import com.pelvavex.android.pelvavex.utils.UserDataUtil;
 import com.pelvavex.stub.StubServer;
@@ -38,10 +40,25 @@ public class LoginActivityTest {
         assertEquals("考生小李", UserDataUtil.getNickName(login));
         assertEquals("13800000001", UserDataUtil.getPhone(login));
         assertEquals("1001", UserDataUtil.getUcuid(login));
+        // 记住密码 was left off: the password is not kept on the phone
+        assertEquals("", UserDataUtil.getPassword(login));
         // the app's own OkHttputil reached the host the code names, and the stand-in answered it
         synchronized (StubServer.start().log) {
             assertTrue(StubServer.start().log.stream().anyMatch(l -> l.contains("login.example-edu.example/app_user/user_login/")));
         }
+    }
+
+    @Test
+    public void aRememberedPasswordFillsTheNextLogin() {
+        LoginActivity login = start(LoginActivity.class);
+        type(login, R.id.phone, "13800000001");
+        type(login, R.id.password, "a12345");
+        click(login, R.id.rememberPwd);
+        click(login, R.id.login);
+        Wait.until("login", login::isFinishing);
+
+        LoginActivity next = start(LoginActivity.class);
+        assertEquals("a12345", ((TextView) next.findViewById(R.id.password)).getText().toString());
     }
 
     @Test

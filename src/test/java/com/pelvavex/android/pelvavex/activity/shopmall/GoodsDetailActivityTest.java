@@ -4,6 +4,7 @@ import com.pelvavex.android.pelvavex.Wait;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -117,6 +119,24 @@ public class GoodsDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(recommend.getGlobalVisibleRect(new Rect()));
         assertTrue(top.getChildAt(2).isSelected());
+    }
+
+    @Test
+    public void theChosenPeriodIsShownAndAddedToTheCart() throws Exception {
+        login("13900000006");
+        GoodsDetailActivity activity = open("101");
+        TextView stage = activity.findViewById(R.id.tvClassStage);
+        stage.performClick();
+        RecyclerView periods = activity.findViewById(R.id.rvClass);
+        Wait.until(() -> periods.getChildCount() == 2);
+        periods.getChildAt(0).performClick();
+        periods.getChildAt(1).performClick();
+        assertEquals("2期", stage.getText().toString());
+        assertNull(periods.getChildAt(0).getBackground());
+
+        activity.findViewById(R.id.tv_add_gwc).performClick();
+        Wait.until(() -> Shop.carts.containsKey("13900000006"));
+        assertEquals("1012", Shop.carts.get("13900000006").get(0).get("class_id"));
     }
 
     @Test

@@ -32,7 +32,10 @@ public class ExperienceEverydayActivityTest {
         ExperienceEverydayActivity everyday = Robolectric.buildActivity(ExperienceEverydayActivity.class).setup().get();
         ViewPager pager = everyday.findViewById(R.id.viewPager);
         for (int i = 0; i < 5; i++) {
-            choose(pager, 0); // A throughout: right, wrong, wrong, right, wrong
+            choose(pager, 0); // A throughout: right, wrong, wrong, wrong (of the multiple choice A and C), right
+            if (i == 3) {
+                pager.setCurrentItem(4); // a multiple choice goes on with a swipe
+            }
         }
         ReportCardSpecialActivity card = next(everyday, ReportCardSpecialActivity.class);
         card.findViewById(R.id.commit).performClick();
