@@ -139,7 +139,7 @@ public class QuestionBank {
                 if (p == null) {
                     List<String> fresh = new ArrayList<>(), done = new ArrayList<>();
                     for (String qid : QUESTIONS.keySet()) {
-                        if ("124".contains(s(QUESTIONS.get(qid), "model"))) {
+                        if (s(QUESTIONS.get(qid), "model").matches("[124]")) {
                             (answered(req).contains(qid) ? done : fresh).add(qid);
                         }
                     }

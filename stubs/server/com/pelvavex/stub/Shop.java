@@ -17,9 +17,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The shop's endpoints (www.courseshop.example, shop.example, www.shopdemo.example, all on port 9090 over https). Every request
- * carries token_id, timestamp and sign = md5(token_id + timestamp + key); a logged-in user adds the sid that the
- * login server handed out. Carts, collections and orders belong to the phone logged in with that sid.
+ * The shop's endpoints (www.courseshop.example, shop.example, www.shopdemo.example, all on port 9090 over https).
+ * Every request carries token_id, timestamp and sign = md5(token_id + timestamp + key); a logged-in user adds the sid
+ * that the login server handed out. Carts, collections and orders belong to the phone logged in with that sid.
  * Orders: state 1 unpaid, 2 paid, 3 cancelled. Paying is a billing service: no call of the app pays an order; an
  * order stays unpaid unless a test's own call to {@link #pay} sets it as paid.
  */
