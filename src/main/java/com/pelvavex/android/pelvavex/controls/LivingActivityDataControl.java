@@ -103,12 +103,12 @@ public class LivingActivityDataControl {
         OkHttputil.postNoParamHttp(builder, "https://live.eduapp.example/login/getmastlist/", (Activity) livingActivityIF, new ResponseIF() {
             @Override
             public void requestErrorNet() {
-                livingActivityIF.message("网络连接失败，请检查一下网络设置！");
+                showNetworkError();
             }
 
             @Override
             public void requestError() {
-                livingActivityIF.message("网络连接失败，请检查一下网络设置！");
+                showNetworkError();
             }
 
             @Override
@@ -219,12 +219,12 @@ public class LivingActivityDataControl {
 
             @Override
             public void requestErrorNet() {
-                livingActivityIF.message("网络连接失败，请检查一下网络设置！");
+                showNetworkError();
             }
 
             @Override
             public void requestError() {
-                livingActivityIF.message("网络连接失败，请检查一下网络设置！");
+                showNetworkError();
             }
         });
     }
@@ -241,12 +241,7 @@ public class LivingActivityDataControl {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                ((Activity) livingActivityIF).runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        livingActivityIF.message("网络连接失败，请检查一下网络设置！");
-                    }
-                });
+                showNetworkError();
             }
 
             @Override
@@ -289,12 +284,7 @@ public class LivingActivityDataControl {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                ((Activity) livingActivityIF).runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        livingActivityIF.message("网络连接失败，请检查一下网络设置！");
-                    }
-                });
+                showNetworkError();
             }
 
             @Override
@@ -354,6 +344,16 @@ public class LivingActivityDataControl {
             }
         });
 
+    }
+
+    /** 网络请求失败时提示用户，请求线程中也可调用 */
+    private void showNetworkError() {
+        ((Activity) livingActivityIF).runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                livingActivityIF.message("网络连接失败，请检查一下网络设置！");
+            }
+        });
     }
 
     private static String getVersionName(Context context) {

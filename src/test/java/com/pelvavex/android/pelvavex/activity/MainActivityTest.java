@@ -163,10 +163,7 @@ public class MainActivityTest {
     }
 
     static int requests(String path) {
-        StubServer server = StubServer.start();
-        synchronized (server.log) {
-            return (int) server.log.stream().filter(l -> l.contains(path)).count();
-        }
+        return StubServer.start().requests(path);
     }
 
     @Test

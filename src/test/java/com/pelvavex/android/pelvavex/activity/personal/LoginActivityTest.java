@@ -43,9 +43,7 @@ public class LoginActivityTest {
         // 记住密码 was left off: the password is not kept on the phone
         assertEquals("", UserDataUtil.getPassword(login));
         // the app's own OkHttputil reached the host the code names, and the stand-in answered it
-        synchronized (StubServer.start().log) {
-            assertTrue(StubServer.start().log.stream().anyMatch(l -> l.contains("login.example-edu.example/app_user/user_login/")));
-        }
+        assertTrue(StubServer.start().requests("login.example-edu.example/app_user/user_login/") > 0);
     }
 
     @Test
