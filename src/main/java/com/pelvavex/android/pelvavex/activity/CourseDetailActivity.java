@@ -390,7 +390,7 @@ public class CourseDetailActivity extends BaseActivity implements NetBroadcastRe
         });
 
         addFirstPage();
-        nanoHttpd = new MyNanoHTTPD("127.0.0.1", 23456);
+        nanoHttpd = new MyNanoHTTPD(this, "127.0.0.1", 23456);
 
         try {
             nanoHttpd.start();

@@ -131,7 +131,7 @@ public class OffinePlayActivity extends BaseActivity {
 		is_show_vv_con_handler = new Handler();
 		lockHandler = new Handler();
 
-		nanoHttpd=new MyNanoHTTPD("127.0.0.1",23456);
+		nanoHttpd=new MyNanoHTTPD(this,"127.0.0.1",23456);
 
     	try {
 			nanoHttpd.start();

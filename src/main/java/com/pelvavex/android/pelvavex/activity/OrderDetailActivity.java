@@ -124,6 +124,7 @@ public class OrderDetailActivity extends BaseActivity{
         super.initData();
 
         type = getIntent().getIntExtra("type",0);
+        orderNums.setText("订单号：" + getIntent().getStringExtra("order_no"));
         Log.e("type", ""+type);
         if (type == 1){
             cancelRl.setVisibility(View.GONE);

@@ -231,7 +231,7 @@ public class PlayVideoActivity extends BaseActivity implements NetBroadcastRecei
             m3u8Url = m3u8Bean.getUri();
             videoTitle = m3u8Bean.getTitle();
         }
-        nanoHttpd = new MyNanoHTTPD("127.0.0.1", 23456);
+        nanoHttpd = new MyNanoHTTPD(this, "127.0.0.1", 23456);
         try {
             nanoHttpd.start();
         } catch (IOException e) {

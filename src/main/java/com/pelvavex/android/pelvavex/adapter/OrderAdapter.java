@@ -108,6 +108,7 @@ public class OrderAdapter extends BaseAdapter {
             public void onClick(View v) {
                 Intent intent = new Intent(context, OrderDetailActivity.class);
                 intent.putExtra("type", type);
+                intent.putExtra("order_no", order.optString("order_no"));
                 context.startActivity(intent);
             }
         });

@@ -9,6 +9,7 @@ import static com.pelvavex.android.pelvavex.activity.CourseDetailActivityTest.te
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -148,6 +149,9 @@ public class DownloadingActivityTest {
         String base = playlist.substring(0, playlist.lastIndexOf('/') + 1);
         assertArrayEquals(get("http://study.coursehub.example/hls/1011/seg1.zg"), get(base + "seg1.zg"));
         assertEquals(16, get(base + "1.keys").length);
+        File db = new File(new File(done.getSdPath()).getParentFile().getParentFile(), "db/" + UserDataUtil.getUserName(player.get()));
+        assertTrue(db.isFile());
+        assertNull(get("http://127.0.0.1:23456" + db.getAbsolutePath()));
         player.destroy();
         assertFalse(new File(done.getSdPath(), "1.keys").exists());
         leave(cacheController);

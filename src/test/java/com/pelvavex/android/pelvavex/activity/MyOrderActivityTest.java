@@ -83,5 +83,6 @@ public class MyOrderActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, next).setup().get();
         assertEquals("订单状态：已取消", ((TextView) detail.findViewById(R.id.pay_way)).getText().toString());
+        assertEquals("订单号：SO201801010001", ((TextView) detail.findViewById(R.id.order_nums)).getText().toString());
     }
 }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.pelvavex.android.pelvavex.R;
 import com.pelvavex.android.pelvavex.activity.personal.LoginActivity;
+import com.pelvavex.android.pelvavex.utils.GetSidUtil;
 import com.pelvavex.android.pelvavex.utils.UserDataUtil;
 import com.pelvavex.android.pelvavex.view.BottomBarView;
 import com.pelvavex.android.pelvavex.view.MyToast;
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -61,6 +63,10 @@ public class GoodsDetailActivityTest {
             store.sessions.put(sid, phone);
         }
         Context app = RuntimeEnvironment.getApplication();
+        // the first start in a JVM asks for a session of its own (GetSidUtil); its answer must not replace this one
+        if (ReflectionHelpers.getField(GetSidUtil.getInstance(app), "mContext") == app) {
+            Wait.until("the start's session", () -> !UserDataUtil.getSid(app).isEmpty());
+        }
         UserDataUtil.setIsLogin(app, true);
         UserDataUtil.setSid(app, sid);
     }
